@@ -1,0 +1,8 @@
+package com.pelvitro.android.tuda.net.model
+
+/**
+ * wrap data like { data: {...} }
+ */
+data class DataRequest(
+        var data: String = ""
+)

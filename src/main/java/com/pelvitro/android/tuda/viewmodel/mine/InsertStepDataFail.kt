@@ -1,0 +1,13 @@
+package com.pelvitro.android.tuda.viewmodel.mine
+
+/**
+ * Hands the failure message to fail exactly as received, without changing it.
+ */
+private class InsertStepDataFail(
+    private val fail: (String) -> Unit
+) : Function1<String, Unit> {
+
+    override fun invoke(it: String) {
+        fail(it)
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelvitro.android.tuda.viewmodel.mine
+
+import com.pelvitro.android.tuda.net.ApiHelper
+import com.pelvitro.android.tuda.net.model.BaseResult
+import com.pelvitro.android.tuda.net.retrofit.ApiClient
+
+/**
+ * Both arguments derive from the same json string, so keep them in step.
+ */
+suspend fun insertStepDataRequest(json: String): BaseResult<Any> {
+    return ApiClient.appApi.insertStepData(
+        ApiHelper.insertStepData(json), ApiHelper.requestBody(json)
+    )
+}

@@ -1,0 +1,11 @@
+package com.pelvitro.android.tuda.viewmodel.mine
+
+/**
+ * Forwards the message to fail unchanged, including an empty string.
+ */
+internal class LastBloodOxygenTimeStampFail(private val fail: (String) -> Unit) :
+    ((String) -> Unit) {
+    override fun invoke(message: String) {
+        fail.invoke(message)
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelvitro.android.tuda.viewmodel.mine
+
+/**
+ * Stateless singleton whose empty body discards any failure message.
+ */
+private object MineVMGetWeightAndBmiReportIgnore : (String) -> Unit {
+    override fun invoke(it: String) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelvitro.android.tuda.viewmodel.mine
+
+import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
+
+/**
+ * Routes the success entity, possibly null, straight to callback.onSuccess unchanged.
+ */
+private class UpdatePasswordSuccess(
+    private val callback: RequestCallback<Any>
+) : Function1<Any?, Unit> {
+
+    override fun invoke(entity: Any?) {
+        callback.onSuccess(entity)
+    }
+}

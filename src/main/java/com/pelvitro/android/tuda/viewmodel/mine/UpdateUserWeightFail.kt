@@ -1,0 +1,8 @@
+package com.pelvitro.android.tuda.viewmodel.mine
+
+/**
+ * Wraps fail in a new lambda that forwards each message unchanged.
+ */
+fun updateUserWeightFail(fail: (String) -> Unit): (String) -> Unit {
+    return { fail(it) }
+}
