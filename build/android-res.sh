@@ -37,8 +37,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -S "${APP_RES:-$ROOT/src/main/res}" "${resdirs[@]}" \
   --extra-packages "$extra"
 # core's ColorStateListItem loses android:lStar (not in the API-29 framework); its code still reads the index.
-for r in $(grep -rl 'int\[\] ColorStateListItem=' "$T/generated-sources/r"); do
-  sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar=\([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar=\2;/' "$r"
+for r in $(grep -rl 'int ColorStateListItem_lStar' "$T/generated-sources/r"); do
+  sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$r"
 done
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.apk
