@@ -17,7 +17,7 @@ for aar in "$T"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x "META-INF/*" -d "$T/classes" > /dev/null
+      [ -f "$jar" ] && unzip -q -o "$jar" -x "module-info.class" -d "$T/classes" > /dev/null
     done
     if [ -d "$dir/res" ]; then
       python3 "$ROOT/build/rewrite-res.py" "$dir/res" "$dir/res-aapt"
