@@ -16,6 +16,12 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    if [ "$(unzip -p "$dir/classes.jar" | grep -ac 'android/support/')" != 0 ]; then
+      # compiled against the old support library: rewrite it to AndroidX with Jetifier, as Android's build does
+      java -cp "$T/jetifier/*" "$ROOT/build/Jetify.java" "$aar" "$T/aar/$name-jetified.aar"
+      rm -rf "$dir"; mkdir -p "$dir"
+      unzip -q -o "$T/aar/$name-jetified.aar" -d "$dir"
+    fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x "module-info.class" -d "$T/classes" > /dev/null
     done

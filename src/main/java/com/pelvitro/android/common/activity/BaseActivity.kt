@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        ActivityStackUtils.getInstance().addActivity(this)
+        ActivityStackUtils.instance.addActivity(this)
     }
 
 
@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             loadingDialog = null
         }
-        ActivityStackUtils.getInstance().removeActivity(this)
+        ActivityStackUtils.instance.removeActivity(this)
     }
 
     fun finishWithAnim() {

@@ -11,7 +11,7 @@ import java.lang.reflect.ParameterizedType
  * reflective cast fails.
  */
 abstract class ViewBindingAdapter<VB : ViewBinding, T>(data: MutableList<T>? = null) :
-    BaseQuickAdapter<T, ViewBindingHolder<VB>>(data = data) {
+    BaseQuickAdapter<T, ViewBindingHolder<VB>>(layoutResId = 0, data = data) {
 
     //binding 初始化 核心代码
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ViewBindingHolder<VB> {

@@ -74,7 +74,7 @@ object BlePower2Manager {
         }
     }
 
-    fun connect(macAddress: String, callback: BleGattCallback) {
+    fun connect(macAddress: String, callback: BleGattCallback?) {
         // Only one caller callback is kept; a later connect replaces it. The internal
         // bleGattCallback is always what the library sees, so the bookkeeping below runs whatever
         // the caller passes.

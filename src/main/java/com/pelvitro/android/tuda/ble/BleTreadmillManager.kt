@@ -407,7 +407,7 @@ object BleTreadmillManager {
                             onTreadmillCallback.onSuccess()
                         }
 
-                        override fun onWriteFailure(exception: BleException?) {
+                        override fun onWriteFailure(exception: BleException) {
                             Log.e(TAG, "onWriteFailure: $exception")
                             onTreadmillCallback.onFail(exception)
                         }
@@ -435,7 +435,7 @@ object BleTreadmillManager {
                             onTreadmillCallback.onSuccess()
                         }
 
-                        override fun onWriteFailure(exception: BleException?) {
+                        override fun onWriteFailure(exception: BleException) {
                             Log.e(TAG, "requestStartOrResume onWriteFailure: $exception")
                             onTreadmillCallback.onFail(exception)
                         }
@@ -462,7 +462,7 @@ object BleTreadmillManager {
                             onTreadmillCallback.onSuccess()
                         }
 
-                        override fun onWriteFailure(exception: BleException?) {
+                        override fun onWriteFailure(exception: BleException) {
                             Log.e(TAG, "onWriteFailure: $exception")
                             onTreadmillCallback.onFail(exception)
                         }
@@ -490,7 +490,7 @@ object BleTreadmillManager {
                             onTreadmillCallback.onSuccess()
                         }
 
-                        override fun onWriteFailure(exception: BleException?) {
+                        override fun onWriteFailure(exception: BleException) {
                             Log.e(TAG, "setTargetSpeed onWriteFailure: $exception")
                             onTreadmillCallback.onFail(exception)
                         }
@@ -511,7 +511,7 @@ object BleTreadmillManager {
 
     interface OnTreadmillCallback {
         fun onSuccess()
-        fun onFail(exception: BleException?)
+        fun onFail(exception: BleException)
     }
 
 }

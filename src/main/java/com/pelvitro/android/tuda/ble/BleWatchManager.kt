@@ -81,7 +81,7 @@ object BleWatchManager {
         }
     }
 
-    fun connect(macAddress: String, callback: BleConnectResponse) {
+    fun connect(macAddress: String, callback: BleConnectResponse?) {
         connectCallback = callback
         // Posted before connecting, whereas the connected/disconnected events come from
         // connectResponse.

@@ -209,169 +209,169 @@ public final class ActivityFreePowerBinding implements ViewBinding {
     missingId: {
       // findViewById also matches rootView itself. If an id occurs twice in the tree, the first
       // match found is used.
-      id = R.id_2.btnAdd;
+      id = R.id.btnAdd;
       Button btnAdd = rootView.findViewById(id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.btnFinish;
+      id = R.id.btnFinish;
       Button btnFinish = rootView.findViewById(id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R.id_2.btnReduce;
+      id = R.id.btnReduce;
       Button btnReduce = rootView.findViewById(id);
       if (btnReduce == null) {
         break missingId;
       }
 
-      id = R.id_2.clMode;
+      id = R.id.clMode;
       ConstraintLayout clMode = rootView.findViewById(id);
       if (clMode == null) {
         break missingId;
       }
 
-      id = R.id_2.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = rootView.findViewById(id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.id_2.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = rootView.findViewById(id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.id_2.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.ivBgData;
+      id = R.id.ivBgData;
       ImageView ivBgData = rootView.findViewById(id);
       if (ivBgData == null) {
         break missingId;
       }
 
-      id = R.id_2.ivStartPause;
+      id = R.id.ivStartPause;
       ImageView ivStartPause = rootView.findViewById(id);
       if (ivStartPause == null) {
         break missingId;
       }
 
-      id = R.id_2.line;
+      id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id_2.llCentripetalMode;
+      id = R.id.llCentripetalMode;
       LinearLayout llCentripetalMode = rootView.findViewById(id);
       if (llCentripetalMode == null) {
         break missingId;
       }
 
-      id = R.id_2.llData;
+      id = R.id.llData;
       LinearLayout llData = rootView.findViewById(id);
       if (llData == null) {
         break missingId;
       }
 
-      id = R.id_2.llEccentricity;
+      id = R.id.llEccentricity;
       LinearLayout llEccentricity = rootView.findViewById(id);
       if (llEccentricity == null) {
         break missingId;
       }
 
-      id = R.id_2.llEccentricityMode;
+      id = R.id.llEccentricityMode;
       LinearLayout llEccentricityMode = rootView.findViewById(id);
       if (llEccentricityMode == null) {
         break missingId;
       }
 
-      id = R.id_2.llModes;
+      id = R.id.llModes;
       LinearLayout llModes = rootView.findViewById(id);
       if (llModes == null) {
         break missingId;
       }
 
-      id = R.id_2.llStandardMode;
+      id = R.id.llStandardMode;
       LinearLayout llStandardMode = rootView.findViewById(id);
       if (llStandardMode == null) {
         break missingId;
       }
 
-      id = R.id_2.sbSeek;
+      id = R.id.sbSeek;
       AppCompatSeekBar sbSeek = rootView.findViewById(id);
       if (sbSeek == null) {
         break missingId;
       }
 
-      id = R.id_2.table;
+      id = R.id.table;
       LineChart table = rootView.findViewById(id);
       if (table == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCalorie;
+      id = R.id.tvCalorie;
       TextView tvCalorie = rootView.findViewById(id);
       if (tvCalorie == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCentripetal;
+      id = R.id.tvCentripetal;
       TextView tvCentripetal = rootView.findViewById(id);
       if (tvCentripetal == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEccentricity;
+      id = R.id.tvEccentricity;
       TextView tvEccentricity = rootView.findViewById(id);
       if (tvEccentricity == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEccentricityValue;
+      id = R.id.tvEccentricityValue;
       TextView tvEccentricityValue = rootView.findViewById(id);
       if (tvEccentricityValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMode;
+      id = R.id.tvMode;
       TextView tvMode = rootView.findViewById(id);
       if (tvMode == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSpeedUnit;
+      id = R.id.tvSpeedUnit;
       TextView tvSpeedUnit = rootView.findViewById(id);
       if (tvSpeedUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStandard;
+      id = R.id.tvStandard;
       TextView tvStandard = rootView.findViewById(id);
       if (tvStandard == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTimes;
+      id = R.id.tvTimes;
       TextView tvTimes = rootView.findViewById(id);
       if (tvTimes == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWeight;
+      id = R.id.tvWeight;
       TextView tvWeight = rootView.findViewById(id);
       if (tvWeight == null) {
         break missingId;

@@ -218,187 +218,187 @@ public final class ActivityFreeRunningBinding implements ViewBinding {
     missingId: {
       // findViewById searches rootView and its descendants, including rootView itself. If an id
       // occurs twice, the first match found is used.
-      id = R.id_2.clData;
+      id = R.id.clData;
       ConstraintLayout clData = rootView.findViewById(id);
       if (clData == null) {
         break missingId;
       }
 
-      id = R.id_2.guideCenter;
+      id = R.id.guideCenter;
       Guideline guideCenter = rootView.findViewById(id);
       if (guideCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = rootView.findViewById(id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.id_2.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = rootView.findViewById(id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.id_2.ivFinish;
+      id = R.id.ivFinish;
       ImageView ivFinish = rootView.findViewById(id);
       if (ivFinish == null) {
         break missingId;
       }
 
-      id = R.id_2.ivPause;
+      id = R.id.ivPause;
       ImageView ivPause = rootView.findViewById(id);
       if (ivPause == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSlopeAdd;
+      id = R.id.ivSlopeAdd;
       ImageView ivSlopeAdd = rootView.findViewById(id);
       if (ivSlopeAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSlopeReduce;
+      id = R.id.ivSlopeReduce;
       ImageView ivSlopeReduce = rootView.findViewById(id);
       if (ivSlopeReduce == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSpeedAdd;
+      id = R.id.ivSpeedAdd;
       ImageView ivSpeedAdd = rootView.findViewById(id);
       if (ivSpeedAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSpeedReduce;
+      id = R.id.ivSpeedReduce;
       ImageView ivSpeedReduce = rootView.findViewById(id);
       if (ivSpeedReduce == null) {
         break missingId;
       }
 
-      id = R.id_2.ivStar;
+      id = R.id.ivStar;
       ImageView ivStar = rootView.findViewById(id);
       if (ivStar == null) {
         break missingId;
       }
 
-      id = R.id_2.lineBottom;
+      id = R.id.lineBottom;
       View lineBottom = rootView.findViewById(id);
       if (lineBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.lineTop;
+      id = R.id.lineTop;
       View lineTop = rootView.findViewById(id);
       if (lineTop == null) {
         break missingId;
       }
 
-      id = R.id_2.llStar;
+      id = R.id.llStar;
       LinearLayout llStar = rootView.findViewById(id);
       if (llStar == null) {
         break missingId;
       }
 
-      id = R.id_2.pbGoalProgress;
+      id = R.id.pbGoalProgress;
       ProgressBar pbGoalProgress = rootView.findViewById(id);
       if (pbGoalProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCalorie;
+      id = R.id.tvCalorie;
       TextView tvCalorie = rootView.findViewById(id);
       if (tvCalorie == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDistance;
+      id = R.id.tvDistance;
       TextView tvDistance = rootView.findViewById(id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDistanceUnit;
+      id = R.id.tvDistanceUnit;
       TextView tvDistanceUnit = rootView.findViewById(id);
       if (tvDistanceUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = rootView.findViewById(id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDurationDes;
+      id = R.id.tvDurationDes;
       TextView tvDurationDes = rootView.findViewById(id);
       if (tvDurationDes == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEquipment;
+      id = R.id.tvEquipment;
       TextView tvEquipment = rootView.findViewById(id);
       if (tvEquipment == null) {
         break missingId;
       }
 
-      id = R.id_2.tvGoal;
+      id = R.id.tvGoal;
       TextView tvGoal = rootView.findViewById(id);
       if (tvGoal == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPause;
+      id = R.id.tvPause;
       TextView tvPause = rootView.findViewById(id);
       if (tvPause == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSlopeLevel;
+      id = R.id.tvSlopeLevel;
       TextView tvSlopeLevel = rootView.findViewById(id);
       if (tvSlopeLevel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSlopeTitle;
+      id = R.id.tvSlopeTitle;
       TextView tvSlopeTitle = rootView.findViewById(id);
       if (tvSlopeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSpeed;
+      id = R.id.tvSpeed;
       TextView tvSpeed = rootView.findViewById(id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSpeedLevel;
+      id = R.id.tvSpeedLevel;
       TextView tvSpeedLevel = rootView.findViewById(id);
       if (tvSpeedLevel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSpeedTitle;
+      id = R.id.tvSpeedTitle;
       TextView tvSpeedTitle = rootView.findViewById(id);
       if (tvSpeedTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSpeedUnit;
+      id = R.id.tvSpeedUnit;
       TextView tvSpeedUnit = rootView.findViewById(id);
       if (tvSpeedUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStar;
+      id = R.id.tvStar;
       TextView tvStar = rootView.findViewById(id);
       if (tvStar == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTimer;
+      id = R.id.tvTimer;
       TextView tvTimer = rootView.findViewById(id);
       if (tvTimer == null) {
         break missingId;

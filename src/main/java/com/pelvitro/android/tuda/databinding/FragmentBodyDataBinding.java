@@ -228,7 +228,7 @@ public final class FragmentBodyDataBinding implements ViewBinding {
     // still holds the one lookup that failed, so only the first absent view is named, in the order
     // listed.
     missingId: {
-      id = R.id_2.clBlood;
+      id = R.id.clBlood;
       // The order of these lookups decides which id is reported when several are missing.
       // Reordering changes the error message but not the result.
       ConstraintLayout clBlood = rootView.findViewById(id);
@@ -236,193 +236,193 @@ public final class FragmentBodyDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.clHeartRate;
+      id = R.id.clHeartRate;
       ConstraintLayout clHeartRate = rootView.findViewById(id);
       if (clHeartRate == null) {
         break missingId;
       }
 
-      id = R.id_2.clSleep;
+      id = R.id.clSleep;
       ConstraintLayout clSleep = rootView.findViewById(id);
       if (clSleep == null) {
         break missingId;
       }
 
-      id = R.id_2.clTemperature;
+      id = R.id.clTemperature;
       ConstraintLayout clTemperature = rootView.findViewById(id);
       if (clTemperature == null) {
         break missingId;
       }
 
-      id = R.id_2.clTotal;
+      id = R.id.clTotal;
       ConstraintLayout clTotal = rootView.findViewById(id);
       if (clTotal == null) {
         break missingId;
       }
 
-      id = R.id_2.guideCenter;
+      id = R.id.guideCenter;
       Guideline guideCenter = rootView.findViewById(id);
       if (guideCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = rootView.findViewById(id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.id_2.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = rootView.findViewById(id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.id_2.ivEdit;
+      id = R.id.ivEdit;
       ImageView ivEdit = rootView.findViewById(id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.ivTotalEnd;
+      id = R.id.ivTotalEnd;
       ImageView ivTotalEnd = rootView.findViewById(id);
       if (ivTotalEnd == null) {
         break missingId;
       }
 
-      id = R.id_2.ivTotalStart;
+      id = R.id.ivTotalStart;
       ImageView ivTotalStart = rootView.findViewById(id);
       if (ivTotalStart == null) {
         break missingId;
       }
 
-      id = R.id_2.lcData;
+      id = R.id.lcData;
       LineChart lcData = rootView.findViewById(id);
       if (lcData == null) {
         break missingId;
       }
 
-      id = R.id_2.line;
+      id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id_2.llDateData;
+      id = R.id.llDateData;
       LinearLayout llDateData = rootView.findViewById(id);
       if (llDateData == null) {
         break missingId;
       }
 
-      id = R.id_2.mTab2;
+      id = R.id.mTab2;
       TabLayout mTab2 = rootView.findViewById(id);
       if (mTab2 == null) {
         break missingId;
       }
 
-      id = R.id_2.mTabDate;
+      id = R.id.mTabDate;
       TabLayout mTabDate = rootView.findViewById(id);
       if (mTabDate == null) {
         break missingId;
       }
 
-      id = R.id_2.totalView;
+      id = R.id.totalView;
       View totalView = rootView.findViewById(id);
       if (totalView == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBFPTitle;
+      id = R.id.tvBFPTitle;
       TextView tvBFPTitle = rootView.findViewById(id);
       if (tvBFPTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBMIData;
+      id = R.id.tvBMIData;
       TextView tvBMIData = rootView.findViewById(id);
       if (tvBMIData == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBloodData;
+      id = R.id.tvBloodData;
       TextView tvBloodData = rootView.findViewById(id);
       if (tvBloodData == null) {
         break missingId;
       }
 
-      id = R.id_2.tvHeartRateData;
+      id = R.id.tvHeartRateData;
       TextView tvHeartRateData = rootView.findViewById(id);
       if (tvHeartRateData == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMyDataTitle;
+      id = R.id.tvMyDataTitle;
       TextView tvMyDataTitle = rootView.findViewById(id);
       if (tvMyDataTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMyWatch;
+      id = R.id.tvMyWatch;
       TextView tvMyWatch = rootView.findViewById(id);
       if (tvMyWatch == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSleepData;
+      id = R.id.tvSleepData;
       TextView tvSleepData = rootView.findViewById(id);
       if (tvSleepData == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTemperatureData;
+      id = R.id.tvTemperatureData;
       TextView tvTemperatureData = rootView.findViewById(id);
       if (tvTemperatureData == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTimeEnd;
+      id = R.id.tvTimeEnd;
       TextView tvTimeEnd = rootView.findViewById(id);
       if (tvTimeEnd == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTimeStart;
+      id = R.id.tvTimeStart;
       TextView tvTimeStart = rootView.findViewById(id);
       if (tvTimeStart == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalH;
+      id = R.id.tvTotalH;
       TextView tvTotalH = rootView.findViewById(id);
       if (tvTotalH == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalL;
+      id = R.id.tvTotalL;
       TextView tvTotalL = rootView.findViewById(id);
       if (tvTotalL == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalM;
+      id = R.id.tvTotalM;
       TextView tvTotalM = rootView.findViewById(id);
       if (tvTotalM == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalTip;
+      id = R.id.tvTotalTip;
       TextView tvTotalTip = rootView.findViewById(id);
       if (tvTotalTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWeightData;
+      id = R.id.tvWeightData;
       TextView tvWeightData = rootView.findViewById(id);
       if (tvWeightData == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWeightTitle;
+      id = R.id.tvWeightTitle;
       TextView tvWeightTitle = rootView.findViewById(id);
       if (tvWeightTitle == null) {
         break missingId;

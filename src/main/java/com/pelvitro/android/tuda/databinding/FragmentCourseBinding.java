@@ -93,49 +93,49 @@ public final class FragmentCourseBinding implements ViewBinding {
     // Lookups run in the listed order. The first null result breaks out with id still set, and
     // that view is the one named in the exception.
     missingId: {
-      id = R.id_2.clFilterDifficulty;
+      id = R.id.clFilterDifficulty;
       ConstraintLayout clFilterDifficulty = rootView.findViewById(id);
       if (clFilterDifficulty == null) {
         break missingId;
       }
 
-      id = R.id_2.clFilterInstrument;
+      id = R.id.clFilterInstrument;
       ConstraintLayout clFilterInstrument = rootView.findViewById(id);
       if (clFilterInstrument == null) {
         break missingId;
       }
 
-      id = R.id_2.clFilterType;
+      id = R.id.clFilterType;
       ConstraintLayout clFilterType = rootView.findViewById(id);
       if (clFilterType == null) {
         break missingId;
       }
 
-      id = R.id_2.ivResearch;
+      id = R.id.ivResearch;
       ImageView ivResearch = rootView.findViewById(id);
       if (ivResearch == null) {
         break missingId;
       }
 
-      id = R.id_2.llFilters;
+      id = R.id.llFilters;
       LinearLayout llFilters = rootView.findViewById(id);
       if (llFilters == null) {
         break missingId;
       }
 
-      id = R.id_2.mTabList;
+      id = R.id.mTabList;
       RecyclerView mTabList = rootView.findViewById(id);
       if (mTabList == null) {
         break missingId;
       }
 
-      id = R.id_2.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.id_2.srlRefresh;
+      id = R.id.srlRefresh;
       SmartRefreshLayout srlRefresh = rootView.findViewById(id);
       if (srlRefresh == null) {
         break missingId;

@@ -56,7 +56,7 @@ class EllipticalDeviceScanDialog(val context: Context, val layoutInflater: Layou
                 val item = adapter.getItem(position)
                 if (BleEllipticalManager.hasElliptical()) {
                     // The non-null assertion relies on hasElliptical() having just returned true.
-                    val currentElliptical = BleEllipticalManager.getEllipticalDevice()!!
+                    val currentElliptical = BleEllipticalManager.ellipticalDevice!!
                     if (currentElliptical.getDevice().address == item.getDevice().address) {
                         //已连接状态下选择的还是原来设备
                         return@setOnItemClickListener

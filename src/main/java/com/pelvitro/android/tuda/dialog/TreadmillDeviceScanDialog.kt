@@ -62,7 +62,7 @@ class TreadmillDeviceScanDialog(
                     BleTreadmillManager.stopScan()
                     val item = adapter.getItem(position)
                     if (BleTreadmillManager.hasTreadmill()) {
-                        val treadmillDevice = BleTreadmillManager.getTreadmillDevice()!!
+                        val treadmillDevice = BleTreadmillManager.treadmillDevice!!
                         // Tapping the device that is already connected does nothing.
                         if (treadmillDevice.device.address == item.device.address) {
                             return@setOnItemClickListener

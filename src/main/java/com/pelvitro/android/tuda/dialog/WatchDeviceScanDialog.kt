@@ -52,7 +52,7 @@ class WatchDeviceScanDialog(
                 val item = adapter.getItem(position)
                 if (BleWatchManager.hasWatch()) {
                     // Tapping the watch that is already connected does nothing further.
-                    if (BleWatchManager.watchDeviceMac == item.deviceMac) return@setOnItemClickListener
+                    if (BleWatchManager.getWatchDeviceMac() == item.deviceMac) return@setOnItemClickListener
                     // Disconnect the current watch, then connect the new one
                     BleWatchManager.disconnect()
                     // Clears the adapter's connection marks and shows the disconnected title
@@ -86,7 +86,7 @@ class WatchDeviceScanDialog(
     private fun updateTitle() {
         if (!::vb.isInitialized) return
         vb.tvDeviceName.text = if (BleWatchManager.hasWatch())
-            BleWatchManager.watchDeviceName
+            BleWatchManager.getWatchDeviceName()
         else
             "No Device Connected"
         vb.tvDeviceState.setCompoundDrawablesWithIntrinsicBounds(

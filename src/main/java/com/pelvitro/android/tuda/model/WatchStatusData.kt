@@ -12,9 +12,9 @@ import com.pelvitro.android.tuda.model.request.WatchTemperatureModel
  */
 data class WatchStatusData(
     var state: Int,
-    var stepData: List<WatchStepModel>? = null,
-    var sleepData: List<WatchSleepModel>? = null,
-    var heartRateData: List<WatchHeartRateModel>? = null,
-    var bloodOxygenData: List<WatchBloodOxygenModel>? = null,
-    var temperatureData: List<WatchTemperatureModel>? = null
+    var stepData: MutableList<WatchStepModel>? = null,
+    var sleepData: MutableList<WatchSleepModel>? = null,
+    var heartRateData: MutableList<WatchHeartRateModel>? = null,
+    var bloodOxygenData: MutableList<WatchBloodOxygenModel>? = null,
+    var temperatureData: MutableList<WatchTemperatureModel>? = null
 )

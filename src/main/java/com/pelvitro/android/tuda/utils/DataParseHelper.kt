@@ -48,7 +48,7 @@ object DataParseHelper {
                     val calories = hashMap["sportCalorie"].toString().toInt()
                     WatchStepModel(calories, sportDistance, startTime, endTime, sportStep)
                 }
-                return WatchStatusData(type = 1282, step = list)
+                return WatchStatusData(state = 1282, stepData = list.toMutableList())
             }
             1284 -> {
                 val list = dataList.map { any ->
@@ -91,19 +91,19 @@ object DataParseHelper {
                     val deepSleepDuration = (endSec - startSec).toInt()
 
                     WatchSleepModel(
-                        deepTime = deepCount,
-                        deepDuration = deepTotal,
-                        sleepDuration = deepSleepDuration,
-                        lightTime = lightCount,
-                        lightDuration = lightTotal,
-                        rem = rem,
-                        sobering = 0,
-                        innerList = innerList,
-                        startTime = endSec.toString(),
-                        endTime = startSec.toString()
+                        deepSleepCount = deepCount,
+                        deepSleepDuration = deepTotal,
+                        duration = deepSleepDuration,
+                        lightSleepCount = lightCount,
+                        lightSleepDuration = lightTotal,
+                        remSleepDuration = rem,
+                        remSleepCount = 0,
+                        sleepDetailList = innerList.toMutableList(),
+                        sleepStartTime = startSec.toString(),
+                        sleepEndTime = endSec.toString()
                     )
                 }
-                return WatchStatusData(type = 1284, sleep = list)
+                return WatchStatusData(state = 1284, sleepData = list.toMutableList())
             }
             1286 -> {
                 val list = dataList.map { any ->
@@ -113,7 +113,7 @@ object DataParseHelper {
                     val heartValue = hashMap["heartValue"].toString().toInt()
                     WatchHeartRateModel(startTime, heartValue)
                 }
-                return WatchStatusData(type = 1286, heartRate = list)
+                return WatchStatusData(state = 1286, heartRateData = list.toMutableList())
             }
             1289 -> {
                 val bloodOxygenList = mutableListOf<WatchBloodOxygenModel>()
@@ -138,9 +138,9 @@ object DataParseHelper {
                     }
                 }
                 return WatchStatusData(
-                    type = 1289,
-                    bloodOxygen = bloodOxygenList,
-                    temperature = temperatureList
+                    state = 1289,
+                    bloodOxygenData = bloodOxygenList,
+                    temperatureData = temperatureList
                 )
             }
             else -> {
@@ -196,14 +196,13 @@ object DataParseHelper {
         val distance = FloatUtils.formatFloat((roundCount * 35f * Math.PI / 5 / 10).toFloat(), 1)
 
         return PowerStatusData(
-            1,
-            number,
-            level,
-            timeCurr,
-            timeRemaining,
-            heartRate,
-            distance,
-            calorie
+            state = 1,
+            number = number,
+            weight = level,
+            times = roundCount,
+            duration = timeCurr,
+            distance = distance,
+            calorie = calorie
         )
     }
 
@@ -249,15 +248,13 @@ object DataParseHelper {
             ).toInt(16)
 
             return EllipticalStatusData(
-                1,
-                level,
-                legOut,
-                heartRate,
-                resistance,
-                distanceUnit,
-                distance,
-                lastSecond,
-                calorie
+                state = 1,
+                gear = level,
+                mode = legOut,
+                torque = resistance,
+                distance = distance.toFloat(),
+                calorie = calorie,
+                time = lastSecond
             )
         } else {
             return null
@@ -292,13 +289,11 @@ object DataParseHelper {
                 byteArrayOf(data[18], data[17])
             ).toInt(16)
             return TreadmillStatusData(
-                type = 2,
-                calorie = calorie,
-                calorieUnit = calorieUnit,
-                distance = distance,
-                range = lastSecond,
-                speed = speed,
-                dataType = 1
+                state = 2,
+                currentCalorie = calorie.toInt(),
+                currentDistance = distance,
+                currentTime = lastSecond,
+                currentSpeed = speed
             )
         } else if (data.size > 17) {
             val speed = HexUtil.formatHexString(
@@ -316,13 +311,11 @@ object DataParseHelper {
                 byteArrayOf(data[14], data[13])
             ).toInt(16)
             return TreadmillStatusData(
-                type = 2,
-                calorie = 0f,
-                distance = distance,
-                range = lastSecond,
-                speed = speed,
-                calorieUnit = calorieUnit,
-                dataType = 0
+                state = 2,
+                currentCalorie = 0,
+                currentDistance = distance,
+                currentTime = lastSecond,
+                currentSpeed = speed
             )
         } else {
             return null
@@ -404,7 +397,7 @@ object DataParseHelper {
         return checksum
     }
 
-    fun getSpeedCmd(speed: Float): ByteArray? {
+    fun getSpeedCmd(speed: Float): ByteArray {
         // The value is scaled by 100 and sent low byte first: 12.5 gives 1250, which is "04e2" and
         // is sent as 02 E2 04.
         val numStr = String.format("%04x", (speed * 100).toInt())

@@ -394,14 +394,11 @@ interface ApiService {
     @POST("app/sport/equipmentSportStatistics/getWeekAndMonthSportStatistics")
     suspend fun getWeekAndMonthSportData(@Header("sign") sign: String): BaseResult<List<WeekMonthSportDataEntity>>
 
-    /**
-     * Individual list elements may be null, so callers must check each entry as well as the list.
-     */
     @POST("app/sys/userSurvey/weightAndBmiReport")
     suspend fun getWeightAndBmiReport(
         @Header("sign") sign: String,
         @Body request: RequestBody
-    ): BaseResult<List<WeightBmiEntity?>>
+    ): BaseResult<List<WeightBmiEntity>>
 
     /**
      * The whole list may be null, not just empty, so treat null as no categories.

@@ -202,7 +202,7 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
     override fun autoFresh() {
         // Nothing loads until a tab is selected, so loading depends on the categories fetched in
         // getCourses.
-        val courseCategoryId = tabAdapter.selected ?: return
+        val courseCategoryId = tabAdapter.getSelected() ?: return
         // A filter value of 0 means "no filter" and is sent as null.
         val difficulty = if (this.difficulty == 0) {
             null
@@ -312,7 +312,7 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
             type: Int,
             path: String,
             courseId: String,
-            courseControls: MutableList<CourseControlsTreadMillEntity>?
+            courseControls: List<CourseControlsTreadMillEntity>?
     ) {
         //判断跑步机是否连接上了
         if (!BleTreadmillManager.hasTreadmill()) {
@@ -380,7 +380,7 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
                                     stopTimeout()
                                     jumpIntent?.apply {
                                         putExtra("timer", 5)
-                                        startActivity(jumpIntent)
+                                        startActivity(this)
                                     }
                                 }
                             }

@@ -59,10 +59,10 @@ class HomeActivity : BaseFullActivity() {
      * order must match tab indexes 0 to 3.
      */
     private val fragments = arrayListOf(
-        DiscoverFragment.getInstance(),
-        TrainingFragment.getInstance(),
-        CourseFragment.getInstance(),
-        MineFragment.getInstance()
+        DiscoverFragment.instance,
+        TrainingFragment.instance,
+        CourseFragment.instance,
+        MineFragment.instance
     )
 
     override fun initViews() {
@@ -124,7 +124,7 @@ class HomeActivity : BaseFullActivity() {
     }
 
     fun changeToPower() {
-        index = 0
+        index = 1
         trainingIndex = 0
         changeIndex()
     }

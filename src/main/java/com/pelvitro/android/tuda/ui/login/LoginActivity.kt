@@ -122,7 +122,7 @@ class LoginActivity : BaseFullActivity(), LoadingListener {
         // The email is read once at submit time and passed to dealResult, so later edits to the
         // field don't change it.
         val email = vb.etEmail.text.toString()
-        vm.login(email, vb.etPSW.text.toString(), object : RequestCallback<UserInfo?> {
+        vm.login(email, vb.etPSW.text.toString(), object : RequestCallback<UserInfo> {
             override fun onSuccess(data: UserInfo?) {
                 dealResult(email, data)
             }
@@ -202,7 +202,7 @@ class LoginActivity : BaseFullActivity(), LoadingListener {
             toast("Google login error!")
             return
         }
-        vm.thirdLogin(type, idToken!!, object : RequestCallback<UserInfo?> {
+        vm.thirdLogin(type, idToken!!, object : RequestCallback<UserInfo> {
             override fun onSuccess(data: UserInfo?) {
                 dealThirdResult(idToken, email, data)
             }

@@ -226,13 +226,13 @@ class RegisterActivity : BaseFullActivity(), LoadingListener {
         when (userInfo.registerFinishState) {
             1 -> {
                 // jump to gender page
-                userInfo.setLoginAccount(email)
+                userInfo.loginAccount = email
                 TudaApp.updateBasicInfo(userInfo)
                 jumpToGender()
             }
             2 -> {
                 // jump to main
-                userInfo.setLoginAccount(email)
+                userInfo.loginAccount = email
                 TudaApp.updateBasicInfo(userInfo)
                 jumpToMain()
             }

@@ -127,7 +127,7 @@ class MineFragment : BaseFragment(), LoadingListener, LifecycleCallback {
     private fun getMallData() {
         // On failure nothing happens. On success a non-null response opens publicValue with
         // ACTION_VIEW.
-        vm.getPublicPage(4, true, object : RequestCallback<PublicPageResponse>() {
+        vm.getPublicPage(4, true, object : RequestCallback<PublicPageResponse> {
 
             override fun onSuccess(data: PublicPageResponse?) {
                 data?.let {
@@ -160,7 +160,7 @@ class MineFragment : BaseFragment(), LoadingListener, LifecycleCallback {
             }
         }
         showLoading()
-        vm.getUserIntegral(object : RequestCallback<UserIntegralEntity>() {
+        vm.getUserIntegral(object : RequestCallback<UserIntegralEntity> {
 
             override fun onSuccess(data: UserIntegralEntity?) {
                 updateCount()
@@ -173,7 +173,7 @@ class MineFragment : BaseFragment(), LoadingListener, LifecycleCallback {
                 updateCount()
             }
         })
-        vm.getCoverUrl(6, object : RequestCallback<CoverUrlResponse>() {
+        vm.getCoverUrl(6, object : RequestCallback<CoverUrlResponse> {
             override fun onSuccess(data: CoverUrlResponse?) {
                 updateCount()
                 data?.let {
@@ -207,7 +207,7 @@ class MineFragment : BaseFragment(), LoadingListener, LifecycleCallback {
      * otherwise a connect to the saved address is tried.
      */
     private fun openBle() {
-        openBluetooth(object : PermissionCallback() {
+        openBluetooth(object : PermissionCallback {
             override fun onResult(allSuccess: Boolean) {
                 if (allSuccess) {
                     if (BleWatchManager.hasWatch()) {

@@ -166,7 +166,7 @@ class CourseListActivity : BaseTitleBarActivity(), LoadingListener, OnItemClickL
         }
     }
 
-    fun getTreadmill(type: Int, path: String, courseId: String, courseControls: MutableList<CourseControlsTreadMillEntity>?) {
+    fun getTreadmill(type: Int, path: String, courseId: String, courseControls: List<CourseControlsTreadMillEntity>?) {
         if (!BleTreadmillManager.hasTreadmill()) {
             toast(this, "Please connect device first!")
             finish()

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.pelvitro.android.common.fragment.BaseFragment
 import com.pelvitro.android.tuda.common.ViewPagerAdapter
 import com.pelvitro.android.tuda.databinding.FragmentTrainingBinding
+import com.pelvitro.android.tuda.ui.home.HomeActivity
 import com.pelvitro.android.tuda.ui.training.elliptical.EllipticalMachineFragment
 import com.pelvitro.android.tuda.ui.training.power.PowerPumpFragment
 import com.pelvitro.android.tuda.ui.training.treadmill.TreadmillFragment
@@ -47,6 +48,11 @@ class TrainingFragment : BaseFragment(), OnItemClickListener {
             tab?.customView = viewPagerAdapter.getTabView(i, requireContext())
         }
         vb.mTab.getTabAt(0)?.select()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        vb.mTab.getTabAt((requireActivity() as HomeActivity).trainingIndex)?.select()
     }
 
     override fun autoFresh() {

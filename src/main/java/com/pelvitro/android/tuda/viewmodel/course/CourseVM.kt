@@ -22,19 +22,19 @@ class CourseVM : BaseViewModel() {
      * observe it.
      */
     private val currentSurvey = MutableLiveData<UserSurveyRequest>()
-    fun getSurvey(): MutableLiveData<UserSurveyRequest> {
+    val survey: MutableLiveData<UserSurveyRequest> get() {
         return currentSurvey
     }
 
 
     private val currentPageLive = MutableLiveData<Int>()
-    fun getCurrentPage(): MutableLiveData<Int> {
+    val currentPage: MutableLiveData<Int> get() {
         return currentPageLive
     }
 
     //获取课程分类
-    fun getCourseCategory(success: (List<CourseCategoryEntity>) -> Unit,
-                          fail: (String) -> Unit = {}) {
+    fun getCourseCategory(fail: (String) -> Unit = {},
+                          success: (List<CourseCategoryEntity>?) -> Unit) {
         // The query below repeats page 1 and size 200; change both together or the body and query
         // will disagree.
         var params = PageRequest(1, 200)
@@ -44,8 +44,8 @@ class CourseVM : BaseViewModel() {
         loadHttp({
             ApiClient.getAppApi().getCourseCategory(
                 pageNum = 1, pageSize = 200,
-                signature = ApiHelper.getCourseCategory(requestStr = request),
-                requestBody = ApiHelper.requestBody(requestStr = request)
+                sign = ApiHelper.getCourseCategory(json = request),
+                request = ApiHelper.requestBody(json = request)
             )
         }, {
             success.invoke(it)
@@ -58,7 +58,7 @@ class CourseVM : BaseViewModel() {
     // 获取课程列表
     fun getCourseList(
         pageNum: Int, pageSize: Int, courseCategoryId: String, difficulty: Int?, equipmentType: Int?, sportType: Int?,
-        success: (List<CourseEntity>) -> Unit, fail: (String) -> Unit = {}
+        success: (List<CourseEntity>?) -> Unit, fail: (String) -> Unit = {}
     ) {
         // Paging goes only in the query, so the body and its signature cover just the filters;
         // null filters are passed through as given.
@@ -72,8 +72,8 @@ class CourseVM : BaseViewModel() {
         loadHttp({
             ApiClient.getAppApi().getCourseList(
                 pageNum = pageNum, pageSize = pageSize,
-                signature = ApiHelper.getCourseList(requestStr = request),
-                requestBody = ApiHelper.requestBody(requestStr = request)
+                sign = ApiHelper.getCourseList(json = request),
+                request = ApiHelper.requestBody(json = request)
             )
         }, {
             success.invoke(it)
@@ -84,13 +84,13 @@ class CourseVM : BaseViewModel() {
 
 
     //课程详情
-    fun getCourseDetail(id: String, success: (CourseDetailEntity) -> Unit,
-                        fail: (String) -> Unit = {}) {
+    fun getCourseDetail(id: String, fail: (String) -> Unit = {},
+                        success: (CourseDetailEntity?) -> Unit) {
         loadHttp({
             // This call has no body, so the signature is built from the id alone.
             ApiClient.getAppApi().getCourseDetail(
                 id = id,
-                signature = ApiHelper.getCourseDetail(id)
+                sign = ApiHelper.getCourseDetail(id)
             )
         }, {
             success.invoke(it)
@@ -100,13 +100,13 @@ class CourseVM : BaseViewModel() {
     }
 
     // 更新用户问卷
-    fun updateUserSurvey(userSurvey : UserSurveyRequest, success: (Any) -> Unit ,
+    fun updateUserSurvey(userSurvey : UserSurveyRequest, success: (Any?) -> Unit ,
                          fail: (String) -> Unit = {}) {
         var request = Gson().toJson(userSurvey)
         loadHttp({
             ApiClient.getAppApi().updateUserSurvey(
-                signature = ApiHelper.updateUserSurvey(requestStr = request),
-                requestBody = ApiHelper.requestBody(requestStr = request)
+                sign = ApiHelper.updateUserSurvey(json = request),
+                request = ApiHelper.requestBody(json = request)
             )
         }, {
             success.invoke(it)

@@ -30,7 +30,7 @@ class DiscoverVM : BaseViewModel() {
     //获取发现数据
     fun getDiscoverData(
         coverRes: (CoverUrlResponse?) -> Unit,
-        consultRes: (MutableList<ConsultEntity>?) -> Unit
+        consultRes: (List<ConsultEntity>?) -> Unit
     ) {
         // Runs in viewModelScope, so the coroutine is cancelled when this ViewModel is cleared and
         // neither callback fires after that.
@@ -127,7 +127,7 @@ class DiscoverVM : BaseViewModel() {
     /**
      * 获取资讯信息列表
      */
-    fun getConsultList(pageNum: Int, pageSize: Int, callback: RequestCallback<MutableList<ConsultEntity>>) {
+    fun getConsultList(pageNum: Int, pageSize: Int, callback: RequestCallback<List<ConsultEntity>>) {
         // The filter is fixed here; only pageNum and pageSize vary between calls.
         val requestJson = Gson().toJson(ConsultListRequest(""))
         loadHttp({
@@ -142,7 +142,7 @@ class DiscoverVM : BaseViewModel() {
             // No dialog for this list request, unlike the default in loadHttp calls elsewhere in
             // this class.
             callback.onFail(it)
-        }, showDialog = false)
+        }, isShowDialog = false)
     }
 
     /**
@@ -179,7 +179,7 @@ class DiscoverVM : BaseViewModel() {
         }, {
             // Whether a dialog shows is left to the caller for this request.
             callback.onFail(it)
-        }, showDialog = showDialog)
+        }, isShowDialog = showDialog)
     }
 
     /**

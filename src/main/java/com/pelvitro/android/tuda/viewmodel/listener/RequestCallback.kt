@@ -5,5 +5,5 @@ package com.pelvitro.android.tuda.viewmodel.listener
  */
 interface RequestCallback<T>{
   fun onFail(msg:String)
-  fun onSuccess(data:T)
+  fun onSuccess(data:T?)
 }

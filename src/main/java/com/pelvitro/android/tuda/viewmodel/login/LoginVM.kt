@@ -49,7 +49,7 @@ class LoginVM : BaseViewModel() {
 
         // The lambda only describes the request; it runs when loadHttp invokes it inside its
         // coroutine scope.
-        val call: suspend CoroutineScope.() -> BaseResult<UserInfo?> = {
+        val call: suspend CoroutineScope.() -> BaseResult<UserInfo> = {
             ApiClient.getAppApi()
                 .login(ApiHelper.getLoginSign(rawString), ApiHelper.requestBody(rawString))
         }
@@ -72,7 +72,7 @@ class LoginVM : BaseViewModel() {
         val body = ThirdLoginRequest(type, token)
         val rawString = Gson().toJson(body)
 
-        val call: suspend CoroutineScope.() -> BaseResult<UserInfo?> = {
+        val call: suspend CoroutineScope.() -> BaseResult<UserInfo> = {
             ApiClient.getAppApi()
                 .thirdAppLogin(ApiHelper.getThirdLoginSign(rawString), ApiHelper.requestBody(rawString))
         }
@@ -98,7 +98,7 @@ class LoginVM : BaseViewModel() {
         val body = ThirdLoginRequest(type, token, country)
         val rawString = Gson().toJson(body)
 
-        val call: suspend CoroutineScope.() -> BaseResult<UserInfo?> = {
+        val call: suspend CoroutineScope.() -> BaseResult<UserInfo> = {
             ApiClient.getAppApi()
                 .thirdAppLogin(ApiHelper.getThirdLoginSign(rawString), ApiHelper.requestBody(rawString))
         }
@@ -145,7 +145,7 @@ class LoginVM : BaseViewModel() {
         val body = RegisterRequest(account, psw, country)
         val rawString = Gson().toJson(body)
 
-        val call: suspend CoroutineScope.() -> BaseResult<UserInfo?> = {
+        val call: suspend CoroutineScope.() -> BaseResult<UserInfo> = {
             ApiClient.getAppApi()
                 .registerUser(ApiHelper.getRegisterUserSign(rawString), ApiHelper.requestBody(rawString))
         }
@@ -251,7 +251,7 @@ class LoginVM : BaseViewModel() {
         callback: RequestCallback<Any>
     ) {
 
-        val body = UserInfoUpdateRequest(gender = gender, username = name)
+        val body = UserInfoUpdateRequest(sex = gender, userName = name)
         val rawString = Gson().toJson(body)
 
         val call: suspend CoroutineScope.() -> BaseResult<Any?> = {
@@ -275,7 +275,7 @@ class LoginVM : BaseViewModel() {
     ) {
         // Only the avatar is set; fields left null are dropped from the JSON by Gson's default
         // settings.
-        val body = UserInfoUpdateRequest(thumb = avatar)
+        val body = UserInfoUpdateRequest(avatarUrl = avatar)
         val rawString = Gson().toJson(body)
 
         val call: suspend CoroutineScope.() -> BaseResult<Any?> = {
@@ -320,7 +320,7 @@ class LoginVM : BaseViewModel() {
         // beyond that page are not returned.
         val body = PageRequest(0, 1000)
         val rawString = Gson().toJson(body)
-        val call: suspend CoroutineScope.() -> BaseResult<List<CountryInfo>?> =
+        val call: suspend CoroutineScope.() -> BaseResult<List<CountryInfo>> =
             {
                 ApiClient.getAppApi()
                     .getCountries(ApiHelper.getCountries(rawString), ApiHelper.requestBody(rawString))

@@ -8,6 +8,6 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * Takes no json, so it passes only ApiHelper.getBodyDataDetail() and no request body.
  */
-suspend fun bodyDataDetailRequest(): BaseResult<BodyDataDetailEntity> {
+suspend fun bodyDataDetailRequest(): BaseResult<BodyDataDetailEntity?> {
     return ApiClient.getAppApi().getBodyDataDetail(ApiHelper.getBodyDataDetail())
 }

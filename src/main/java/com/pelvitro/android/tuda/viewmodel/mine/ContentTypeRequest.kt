@@ -8,6 +8,6 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * The same json builds both the ApiHelper.getContentDetail argument and the request body.
  */
-suspend fun contentTypeRequest(json: String): BaseResult<ContentTypeResponse> {
+suspend fun contentTypeRequest(json: String): BaseResult<ContentTypeResponse?> {
     return ApiClient.getAppApi().contentDetail(ApiHelper.getContentDetail(json), ApiHelper.requestBody(json))
 }

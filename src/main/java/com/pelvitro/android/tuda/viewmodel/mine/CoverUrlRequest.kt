@@ -8,6 +8,6 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * The same json builds both the ApiHelper.getCoverUrl argument and the request body.
  */
-suspend fun coverUrlRequest(json: String): BaseResult<CoverUrlResponse> {
+suspend fun coverUrlRequest(json: String): BaseResult<CoverUrlResponse?> {
     return ApiClient.getAppApi().getDetailByCoverType(ApiHelper.getCoverUrl(json), ApiHelper.requestBody(json))
 }

@@ -8,6 +8,6 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * The same json builds both the ApiHelper.donateWelfare argument and the request body.
  */
-suspend fun donateWelfareRequest(json: String): BaseResult<WelfareEntity> {
+suspend fun donateWelfareRequest(json: String): BaseResult<WelfareEntity?> {
     return ApiClient.getAppApi().donateWelfare(ApiHelper.donateWelfare(json), ApiHelper.requestBody(json))
 }

@@ -7,7 +7,7 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 
 /**
  * Suspends, so call it from a coroutine; takes its request argument from
- * ApiHelper.lastSleepTimeStamp.
+ * ApiHelper.getLastSleepTimeStamp().
  */
 suspend fun fetchLastSleepTimeStamp(): BaseResult<LastTimestampEntity> =
-    ApiClient.appApi.getLastSleepTimeStamp(ApiHelper.lastSleepTimeStamp)
+    ApiClient.appApi.getLastSleepTimeStamp(ApiHelper.getLastSleepTimeStamp())

@@ -7,7 +7,7 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 
 /**
  * Suspends, so call it from a coroutine; takes its request argument from
- * ApiHelper.lastTemperatureTimeStamp.
+ * ApiHelper.getLastTemperatureTimeStamp().
  */
 suspend fun fetchLastTemperatureTimeStamp(): BaseResult<LastTimestampEntity> =
-    ApiClient.appApi.getLastTemperatureTimeStamp(ApiHelper.lastTemperatureTimeStamp)
+    ApiClient.appApi.getLastTemperatureTimeStamp(ApiHelper.getLastTemperatureTimeStamp())

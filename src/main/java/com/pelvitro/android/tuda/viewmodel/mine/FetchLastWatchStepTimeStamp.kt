@@ -7,7 +7,7 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 
 /**
  * Suspends, so call it from a coroutine; takes its request argument from
- * ApiHelper.lastWatchStepTimeStamp.
+ * ApiHelper.getLastWatchStepTimeStamp().
  */
 suspend fun fetchLastWatchStepTimeStamp(): BaseResult<LastTimestampEntity> =
-    ApiClient.appApi.getLastWatchStepTimeStamp(ApiHelper.lastWatchStepTimeStamp)
+    ApiClient.appApi.getLastWatchStepTimeStamp(ApiHelper.getLastWatchStepTimeStamp())

@@ -8,5 +8,5 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * The same json string goes to both ApiHelper.getPublicPage and the request body.
  */
-suspend fun fetchPublicPage(json: String): BaseResult<PublicPageResponse> =
+suspend fun fetchPublicPage(json: String): BaseResult<PublicPageResponse?> =
     ApiClient.appApi.getPublicPage(ApiHelper.getPublicPage(json), ApiHelper.requestBody(json))

@@ -7,7 +7,7 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * Both arguments derive from the same json string, so keep them in step.
  */
-suspend fun insertStepDataRequest(json: String): BaseResult<Any> {
+suspend fun insertStepDataRequest(json: String): BaseResult<Any?> {
     return ApiClient.appApi.insertStepData(
         ApiHelper.insertStepData(json), ApiHelper.requestBody(json)
     )

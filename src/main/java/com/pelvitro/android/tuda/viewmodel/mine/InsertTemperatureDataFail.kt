@@ -3,7 +3,7 @@ package com.pelvitro.android.tuda.viewmodel.mine
 /**
  * Hands the failure message to fail exactly as received, without changing it.
  */
-private class InsertTemperatureDataFail(
+internal class InsertTemperatureDataFail(
     private val fail: (String) -> Unit
 ) : Function1<String, Unit> {
 

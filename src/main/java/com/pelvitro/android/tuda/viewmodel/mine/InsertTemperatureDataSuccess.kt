@@ -3,7 +3,7 @@ package com.pelvitro.android.tuda.viewmodel.mine
 /**
  * Forwards the entity, possibly null, to success unchanged; no null check here.
  */
-private class InsertTemperatureDataSuccess(
+internal class InsertTemperatureDataSuccess(
     private val success: (Any?) -> Unit
 ) : Function1<Any?, Unit> {
 

@@ -51,24 +51,24 @@ class MineVM : BaseViewModel() {
      * 按类型获取内容
      */
     fun getContentByType(type: Int, callback: RequestCallback<ContentTypeResponse>) {
-        // The JSON is built right away on the calling thread. The apiService call runs only when
+        // The JSON is built right away on the calling thread. The request call runs only when
         // loadHttp invokes the block it is given.
         val json = Gson().toJson(ContentTypeRequest(type))
-        loadHttp({ apiService.getContentByType(json) }, { callback.onSuccess(it) }, { callback.onFail(it) })
+        loadHttp({ contentTypeRequest(json) }, ContentTypeSuccessHandler(callback), ContentTypeFailHandler(callback))
     }
 
     /**
      * 获取用户信息
      */
     fun getUserInfo(callback: RequestCallback<UserInfo>) {
-        loadHttp({ apiService.getUserInfo() }, { callback.onSuccess(it) }, { callback.onFail(it) })
+        loadHttp({ mineVMGetUserInfoRequest() }, mineVMGetUserInfoSuccess(callback), mineVMGetUserInfoFail(callback))
     }
 
     /**
      * 获取用户积分余额
      */
     fun getUserIntegral(callback: RequestCallback<UserIntegralEntity>) {
-        loadHttp({ apiService.getUserIntegral() }, { callback.onSuccess(it) }, { callback.onFail(it) })
+        loadHttp({ mineVMGetUserIntegralRequest() }, mineVMGetUserIntegralSuccess(callback), mineVMGetUserIntegralFail(callback))
     }
 
     /**
@@ -78,15 +78,15 @@ class MineVM : BaseViewModel() {
         pageNum: Int,
         pageSize: Int,
         success: (List<UserIntegralRecordEntity>) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = mineVMGetUserIntegralRecordsIgnore()
     ) {
         // Here the paging values are passed as plain arguments, whereas getExerciseRecordList
         // wraps them in a PageRequest JSON body. The two calls send the same kind of values in
         // different shapes.
         loadHttp(
-            { apiService.getUserIntegralRecords(pageNum, pageSize) },
-            { success(it) },
-            { fail(it) }
+            { MineVMGetUserIntegralRecordsCall(pageNum, pageSize)() },
+            MineVMGetUserIntegralRecordsSuccess(success),
+            MineVMGetUserIntegralRecordsFail(fail)
         )
     }
 
@@ -97,24 +97,24 @@ class MineVM : BaseViewModel() {
         pageNum: Int,
         pageSize: Int,
         success: (List<WelfareEntity>) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = MineVMGetWelfareListIgnore
     ) {
-        loadHttp({ apiService.getWelfareList(pageNum, pageSize) }, { success(it) }, { fail(it) })
+        loadHttp({ mineVMGetWelfareListRequest(pageNum, pageSize) }, MineVMGetWelfareListSuccess(success), MineVMGetWelfareListFail(fail))
     }
 
     /**
      * 获取公益详情
      */
-    fun getWelfareDetail(id: String, success: (WelfareDetailEntity) -> Unit, fail: (String) -> Unit = {}) {
-        loadHttp({ apiService.getWelfareDetail(id) }, { success(it) }, { fail(it) })
+    fun getWelfareDetail(id: String, success: (WelfareDetailEntity?) -> Unit, fail: (String) -> Unit = MineVMGetWelfareDetailIgnore) {
+        loadHttp({ MineVMGetWelfareDetailCall(id)() }, MineVMGetWelfareDetailSuccess(success), MineVMGetWelfareDetailFail(fail))
     }
 
     /**
      * 用户参与公益
      */
-    fun donateWelfare(id: String, point: Int, success: (WelfareEntity) -> Unit, fail: (String) -> Unit = {}) {
+    fun donateWelfare(id: String, point: Int, success: (WelfareEntity?) -> Unit, fail: (String) -> Unit = DonateWelfareNoOpHandler) {
         val json = Gson().toJson(DonateWelfareRequest(id, point))
-        loadHttp({ apiService.donateWelfare(json) }, { success(it) }, { fail(it) })
+        loadHttp({ donateWelfareRequest(json) }, DonateWelfareSuccessHandler(success), DonateWelfareFailHandler(fail))
     }
 
     /**
@@ -122,7 +122,7 @@ class MineVM : BaseViewModel() {
      */
     fun getCoverUrl(type: Int, callback: RequestCallback<CoverUrlResponse>) {
         val json = Gson().toJson(CoverUrlRequest(type))
-        loadHttp({ apiService.getCoverUrl(json) }, { callback.onSuccess(it) }, { callback.onFail(it) })
+        loadHttp({ coverUrlRequest(json) }, CoverUrlSuccessHandler(callback), CoverUrlFailCallback(callback))
     }
 
     /**
@@ -130,13 +130,13 @@ class MineVM : BaseViewModel() {
      */
     fun getPublicPage(type: Int, showDialog: Boolean, callback: RequestCallback<PublicPageResponse>) {
         val json = Gson().toJson(PublicPageRequest(type))
-        // This is the only call here that passes inDialog. Every other request uses loadHttp's
+        // This is the only call here that passes isShowDialog. Every other request uses loadHttp's
         // default for it.
         loadHttp(
-            block = { apiService.getPublicPage(json) },
-            success = { callback.onSuccess(it) },
-            fail = { callback.onFail(it) },
-            inDialog = showDialog
+            request = { fetchPublicPage(json) },
+            response = PublicPageSuccess(callback),
+            err = PublicPageFail(callback),
+            isShowDialog = showDialog
         )
     }
 
@@ -178,62 +178,62 @@ class MineVM : BaseViewModel() {
         // The confirmation is sent together with the new password, even though the two have just
         // been found equal.
         val json = Gson().toJson(ModifyPswRequest(email, oldPsw, newPsw, confirmPsw))
-        loadHttp({ apiService.updatePassword(json) }, { callback.onSuccess(it) }, { callback.onFail(it) })
+        loadHttp({ updatePasswordRequest(json) }, UpdatePasswordSuccess(callback), UpdatePasswordFail(callback))
     }
 
     /**
      * 获取用户目标管理
      */
-    fun getUserGoal(success: (UserGoalEntity) -> Unit, fail: (String) -> Unit = {}) {
-        loadHttp({ apiService.getUserGoal() }, { success(it) }, { fail(it) })
+    fun getUserGoal(success: (UserGoalEntity?) -> Unit, fail: (String) -> Unit = mineVMGetUserGoalIgnore()) {
+        loadHttp({ mineVMGetUserGoalRequest() }, mineVMGetUserGoalSuccess(success), mineVMGetUserGoalFail(fail))
     }
 
     /**
      * 更新用户的目标管理信息
      */
-    fun updateUserGoal(type: Int, value: Int, success: (FlagResponse) -> Unit, fail: (String) -> Unit = {}) {
+    fun updateUserGoal(type: Int, value: Int, success: (FlagResponse) -> Unit, fail: (String) -> Unit = UpdateUserGoalNoOp) {
         // The goal entity itself is reused as the request body, and only type and value are set
         // when it is built.
-        val json = Gson().toJson(UserGoalEntity(type = type, value = value))
-        loadHttp({ apiService.updateUserGoal(json) }, { success(it) }, { fail(it) })
+        val json = Gson().toJson(UserGoalEntity(goalType = type, goalValue = value))
+        loadHttp({ updateUserGoalRequest(json) }, updateUserGoalSuccess(success), updateUserGoalFail(fail))
     }
 
     /**
      * 获取用户调查问卷详情
      */
-    fun getSurveyDetail(success: (UserSurveyEntity) -> Unit, fail: (String) -> Unit = {}) {
-        loadHttp({ apiService.getSurveyDetail() }, { success(it) }, { fail(it) })
+    fun getSurveyDetail(success: (UserSurveyEntity) -> Unit, fail: (String) -> Unit = SurveyDetailNoOp) {
+        loadHttp({ fetchSurveyDetail() }, SurveyDetailSuccess(success), SurveyDetailFail(fail))
     }
 
     /**
      * 获取用户体重BMI指数
      */
-    fun getUserWeightBmi(success: (WeightBmiEntity) -> Unit, fail: (String) -> Unit = {}) {
-        loadHttp({ apiService.getUserWeightBmi() }, { success(it) }, { fail(it) })
+    fun getUserWeightBmi(success: (WeightBmiEntity?) -> Unit, fail: (String) -> Unit = MineVMGetUserWeightBmiIgnore) {
+        loadHttp({ MineVMGetUserWeightBmiCall()() }, MineVMGetUserWeightBmiSuccess(success), MineVMGetUserWeightBmiFail(fail))
     }
 
     /**
      * 获取体重数据bmi数据
      */
-    fun getWeightAndBmiReport(type: Int, success: (List<WeightBmiEntity>) -> Unit, fail: (String) -> Unit = {}) {
+    fun getWeightAndBmiReport(type: Int, success: (List<WeightBmiEntity>) -> Unit, fail: (String) -> Unit = MineVMGetWeightAndBmiReportIgnore) {
         val json = Gson().toJson(QueryTypeRequest(type))
-        loadHttp({ apiService.getWeightAndBmiReport(json) }, { success(it) }, { fail(it) })
+        loadHttp({ MineVMGetWeightAndBmiReportCall(json)() }, MineVMGetWeightAndBmiReportSuccess(success), MineVMGetWeightAndBmiReportFail(fail))
     }
 
     /**
      * 获取总运动数据
      */
-    fun getTotalSportData(type: Int, success: (TotalSportDataEntity) -> Unit, fail: (String) -> Unit = {}) {
+    fun getTotalSportData(type: Int, success: (TotalSportDataEntity?) -> Unit, fail: (String) -> Unit = mineVMGetTotalSportDataIgnore()) {
         val json = Gson().toJson(QueryTypeRequest(type))
-        loadHttp({ apiService.getTotalSportData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ mineVMGetTotalSportDataRequest(json) }, mineVMGetTotalSportDataSuccess(success), mineVMGetTotalSportDataFail(fail))
     }
 
     /**
      * 获取运动数据统计
      */
-    fun getSportDataStatistic(type: Int, success: (List<SportDataStatisticEntity>) -> Unit, fail: (String) -> Unit = {}) {
+    fun getSportDataStatistic(type: Int, success: (List<SportDataStatisticEntity>) -> Unit, fail: (String) -> Unit = SportDataStatisticNoOp) {
         val json = Gson().toJson(QueryTypeRequest(type))
-        loadHttp({ apiService.getSportDataStatistic(json) }, { success(it) }, { fail(it) })
+        loadHttp({ fetchSportDataStatistic(json) }, SportDataStatisticSuccess(success), SportDataStatisticFail(fail))
     }
 
     /**
@@ -243,51 +243,51 @@ class MineVM : BaseViewModel() {
         pageNum: Int,
         pageSize: Int,
         success: (List<ExerciseRecordEntity>) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = ExerciseRecordListNoop
     ) {
         val json = Gson().toJson(PageRequest(pageNum, pageSize))
-        loadHttp({ apiService.getExerciseRecordList(json) }, { success(it) }, { fail(it) })
+        loadHttp({ fetchExerciseRecordList(json) }, ExerciseRecordListSuccess(success), ExerciseRecordListFail(fail))
     }
 
     /**
      * 获取身体数据详情
      */
-    fun getBodyDataDetail(success: (BodyDataDetailEntity) -> Unit, fail: (String) -> Unit = {}) {
-        loadHttp({ apiService.getBodyDataDetail() }, { success(it) }, { fail(it) })
+    fun getBodyDataDetail(success: (BodyDataDetailEntity?) -> Unit, fail: (String) -> Unit = BodyDataDetailNoOpHandler) {
+        loadHttp({ bodyDataDetailRequest() }, BodyDataDetailSuccessHandler(success), BodyDataDetailFailHandler(fail))
     }
 
     /**
      * 获取手表步数时间戳
      */
-    fun getLastWatchStepTimeStamp(success: (LastTimestampEntity) -> Unit, fail: (String) -> Unit = {}) {
-        loadHttp({ apiService.getLastWatchStepTimeStamp() }, { success(it) }, { fail(it) })
+    fun getLastWatchStepTimeStamp(success: (LastTimestampEntity) -> Unit, fail: (String) -> Unit = LastWatchStepTimeStampNoOp) {
+        loadHttp({ fetchLastWatchStepTimeStamp() }, LastWatchStepTimeStampSuccess(success), LastWatchStepTimeStampFail(fail))
     }
 
     /**
      * 步数查看
      */
-    fun getStepData(type: Int, success: (StepDataEntity) -> Unit, fail: (String) -> Unit = {}) {
+    fun getStepData(type: Int, success: (StepDataEntity) -> Unit, fail: (String) -> Unit = StepDataNoOp) {
         val json = Gson().toJson(QueryTypeRequest(type))
-        loadHttp({ apiService.getStepData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ fetchStepData(json) }, StepDataSuccess(success), StepDataFail(fail))
     }
 
     /**
      * 插入步数数据
      */
-    fun insertStepData(request: WatchDataRequest, success: (Any?) -> Unit, fail: (String) -> Unit = {}) {
+    fun insertStepData(request: WatchDataRequest, success: (Any?) -> Unit, fail: (String) -> Unit = InsertStepDataNoOp) {
         // The request is serialized exactly as given, with no checks on its contents, and the
         // insert calls below do the same. success takes Any?, so the caller must accept a null
         // result.
         val json = Gson().toJson(request)
-        loadHttp({ apiService.insertStepData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ insertStepDataRequest(json) }, InsertStepDataSuccess(success), InsertStepDataFail(fail))
     }
 
     /**
      * 插入睡眠数据
      */
-    fun insertSleepData(request: WatchDataRequest, success: (Any?) -> Unit, fail: (String) -> Unit = {}) {
+    fun insertSleepData(request: WatchDataRequest, success: (Any?) -> Unit, fail: (String) -> Unit = MineVMInsertSleepDataIgnore) {
         val json = Gson().toJson(request)
-        loadHttp({ apiService.insertSleepData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ insertSleepDataRequest(json) }, InsertSleepDataSuccess(success), InsertSleepDataFail(fail))
     }
 
     /**
@@ -296,10 +296,10 @@ class MineVM : BaseViewModel() {
     fun insertHeartRateData(
         request: WatchDataRequest,
         success: (Any?) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = MineVMInsertHeartRateDataIgnore
     ) {
         val json = Gson().toJson(request)
-        loadHttp({ apiService.insertHeartRateData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ mineVMInsertHeartRateDataRequest(json) }, MineVMInsertHeartRateDataSuccess(success), MineVMInsertHeartRateDataFail(fail))
     }
 
     /**
@@ -308,10 +308,10 @@ class MineVM : BaseViewModel() {
     fun insertBloodOxygenData(
         request: WatchDataRequest,
         success: (Any?) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = MineVMInsertBloodOxygenDataIgnore
     ) {
         val json = Gson().toJson(request)
-        loadHttp({ apiService.insertBloodOxygenData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ mineVMInsertBloodOxygenDataRequest(json) }, MineVMInsertBloodOxygenDataSuccess(success), MineVMInsertBloodOxygenDataFail(fail))
     }
 
     /**
@@ -320,17 +320,17 @@ class MineVM : BaseViewModel() {
     fun insertTemperatureData(
         request: WatchDataRequest,
         success: (Any?) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = InsertTemperatureDataNoOp
     ) {
         val json = Gson().toJson(request)
-        loadHttp({ apiService.insertTemperatureData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ insertTemperatureDataRequest(json) }, InsertTemperatureDataSuccess(success), InsertTemperatureDataFail(fail))
     }
 
     /**
      * 获取手表睡眠时间戳
      */
-    fun getLastSleepTimeStamp(success: (LastTimestampEntity) -> Unit, fail: (String) -> Unit = {}) {
-        loadHttp({ apiService.getLastSleepTimeStamp() }, { success(it) }, { fail(it) })
+    fun getLastSleepTimeStamp(success: (LastTimestampEntity) -> Unit, fail: (String) -> Unit = LastSleepTimeStampNoop) {
+        loadHttp({ fetchLastSleepTimeStamp() }, LastSleepTimeStampSuccess(success), LastSleepTimeStampFail(fail))
     }
 
     /**
@@ -338,9 +338,9 @@ class MineVM : BaseViewModel() {
      */
     fun getLastHeartRateTimeStamp(
         success: (LastTimestampEntity) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = LastHeartRateTimeStampNoop
     ) {
-        loadHttp({ apiService.getLastHeartRateTimeStamp() }, { success(it) }, { fail(it) })
+        loadHttp({ fetchLastHeartRateTimeStamp() }, LastHeartRateTimeStampSuccess(success), LastHeartRateTimeStampFail(fail))
     }
 
     /**
@@ -348,9 +348,9 @@ class MineVM : BaseViewModel() {
      */
     fun getLastBloodOxygenTimeStamp(
         success: (LastTimestampEntity) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = LastBloodOxygenTimeStampNoop
     ) {
-        loadHttp({ apiService.getLastBloodOxygenTimeStamp() }, { success(it) }, { fail(it) })
+        loadHttp({ fetchLastBloodOxygenTimeStamp() }, LastBloodOxygenTimeStampSuccess(success), LastBloodOxygenTimeStampFail(fail))
     }
 
     /**
@@ -358,48 +358,48 @@ class MineVM : BaseViewModel() {
      */
     fun getLastTemperatureTimeStamp(
         success: (LastTimestampEntity) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = LastTemperatureTimeStampNoOp
     ) {
         loadHttp(
-            { apiService.getLastTemperatureTimeStamp() },
-            { success(it) },
-            { fail(it) }
+            { fetchLastTemperatureTimeStamp() },
+            LastTemperatureTimeStampSuccess(success),
+            LastTemperatureTimeStampFail(fail)
         )
     }
 
     /**
      * 心率查看
      */
-    fun getHeartRateData(date: String?, type: Int, success: (BodyDataEntity) -> Unit, fail: (String) -> Unit = {}) {
+    fun getHeartRateData(date: String?, type: Int, success: (BodyDataEntity) -> Unit, fail: (String) -> Unit = HeartRateDataNoop) {
         // A null date is still accepted here. With a default Gson instance, null fields are left
         // out of the JSON, so the body then carries only the type. The other date-based queries
         // below behave the same way.
         val json = Gson().toJson(QueryTypeRequest(type, date))
-        loadHttp({ apiService.getHeartRateData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ fetchHeartRateData(json) }, HeartRateDataSuccess(success), HeartRateDataFail(fail))
     }
 
     /**
      * 血氧查看
      */
-    fun getBloodOxygenData(date: String?, type: Int, success: (BodyDataEntity) -> Unit, fail: (String) -> Unit = {}) {
+    fun getBloodOxygenData(date: String?, type: Int, success: (BodyDataEntity?) -> Unit, fail: (String) -> Unit = BloodOxygenDataNoOpHandler) {
         val json = Gson().toJson(QueryTypeRequest(type, date))
-        loadHttp({ apiService.getBloodOxygenData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ bloodOxygenDataRequest(json) }, BloodOxygenDataSuccessHandler(success), BloodOxygenDataFailHandler(fail))
     }
 
     /**
      * 体温查看
      */
-    fun getTemperatureData(date: String?, type: Int, success: (BodyDataEntity) -> Unit, fail: (String) -> Unit = {}) {
+    fun getTemperatureData(date: String?, type: Int, success: (BodyDataEntity?) -> Unit, fail: (String) -> Unit = TemperatureDataNoOp) {
         val json = Gson().toJson(QueryTypeRequest(type, date))
-        loadHttp({ apiService.getTemperatureData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ mineVMGetTemperatureDataRequest(json) }, mineVMGetTemperatureDataSuccess(success), mineVMGetTemperatureDataFail(fail))
     }
 
     /**
      * 获取当日睡眠数据详情
      */
-    fun getSleepDayData(date: String?, type: Int, success: (SleepDataEntity) -> Unit, fail: (String) -> Unit = {}) {
+    fun getSleepDayData(date: String?, type: Int, success: (SleepDataEntity) -> Unit, fail: (String) -> Unit = SleepDayDataNoOp) {
         val json = Gson().toJson(QueryTypeRequest(type, date))
-        loadHttp({ apiService.getSleepDayData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ fetchSleepDayData(json) }, SleepDayDataSuccess(success), SleepDayDataFail(fail))
     }
 
     /**
@@ -409,27 +409,27 @@ class MineVM : BaseViewModel() {
         date: String?,
         type: Int,
         success: (SleepDataEntity) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = SleepWeekMonthDataNoOp
     ) {
         val json = Gson().toJson(QueryTypeRequest(type, date))
-        loadHttp({ apiService.getSleepWeekMonthData(json) }, { success(it) }, { fail(it) })
+        loadHttp({ fetchSleepWeekMonthData(json) }, SleepWeekMonthDataSuccess(success), SleepWeekMonthDataFail(fail))
     }
 
     /**
      * 获取客服列表
      */
-    fun queryServeList(success: (ServeListEntity) -> Unit, fail: (String) -> Unit = {}) {
-        loadHttp({ apiService.queryServeList() }, { success(it) }, { fail(it) })
+    fun queryServeList(success: (ServeListEntity?) -> Unit, fail: (String) -> Unit = QueryServeListNoOp) {
+        loadHttp({ queryServeListRequest() }, QueryServeListSuccess(success), QueryServeListFail(fail))
     }
 
     /**
      * 新增客服
      */
-    fun insertServe(serveRequest: ServeRequest, success: (IdResult?) -> Unit, fail: (String) -> Unit = {}) {
+    fun insertServe(serveRequest: ServeRequest, success: (IdResult?) -> Unit, fail: (String) -> Unit = MineVMInsertServeIgnore) {
         // success takes IdResult?, so a caller must handle a null result even when the request
         // succeeds.
         val json = Gson().toJson(serveRequest)
-        loadHttp({ apiService.insertServe(json) }, { success(it) }, { fail(it) })
+        loadHttp({ mineVMInsertServeRequest(json) }, MineVMInsertServeSuccess(success), MineVMInsertServeFail(fail))
     }
 
     /**
@@ -438,21 +438,21 @@ class MineVM : BaseViewModel() {
     fun updateUserWeight(
         userWeightRequest: UserWeightRequest,
         success: (FlagResponse) -> Unit,
-        fail: (String) -> Unit = {}
+        fail: (String) -> Unit = updateUserWeightIgnore
     ) {
         val json = Gson().toJson(userWeightRequest)
-        loadHttp({ apiService.updateUserWeight(json) }, { success(it) }, { fail(it) })
+        loadHttp({ updateUserWeightRequest(json) }, updateUserWeightSuccess(success), updateUserWeightFail(fail))
     }
 
     /**
      * 获取手表商城列表
      */
-    fun getWatchShop(pageNum: Int, pageSize: Int, success: (List<WatchGoodEntity>) -> Unit, fail: (String) -> Unit = {}) {
+    fun getWatchShop(pageNum: Int, pageSize: Int, success: (List<WatchGoodEntity>) -> Unit, fail: (String) -> Unit = MineVMGetWatchShopIgnore) {
         val json = Gson().toJson(PageRequest(pageNum, pageSize))
         // The page values go out twice, once as plain arguments and again inside the JSON body
         // built from the same numbers. If either form is changed, the other must be kept in step
         // with it.
-        loadHttp({ apiService.getWatchShop(pageNum, pageSize, json) }, { success(it) }, { fail(it) })
+        loadHttp({ MineVMGetWatchShopCall(pageNum, pageSize, json)() }, MineVMGetWatchShopSuccess(success), MineVMGetWatchShopFail(fail))
     }
 
 }

@@ -8,5 +8,5 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * Sends no JSON body, only the value from ApiHelper.getUserGoal.
  */
-suspend fun mineVMGetUserGoalRequest(): BaseResult<UserGoalEntity> =
+suspend fun mineVMGetUserGoalRequest(): BaseResult<UserGoalEntity?> =
         ApiClient.getAppApi().getUserGoal(ApiHelper.getUserGoal())

@@ -8,7 +8,7 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * Paging values are fixed per instance; fetching another page means building a new one.
  */
-private class MineVMGetUserIntegralRecordsCall(
+internal class MineVMGetUserIntegralRecordsCall(
     private val pageNum: Int,
     private val pageSize: Int,
 ) {

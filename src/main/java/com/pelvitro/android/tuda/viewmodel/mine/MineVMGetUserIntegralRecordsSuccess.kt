@@ -5,7 +5,7 @@ import com.pelvitro.android.tuda.model.result.UserIntegralRecordEntity
 /**
  * Hands the list to success as received, empty lists included.
  */
-private class MineVMGetUserIntegralRecordsSuccess(private val success: (List<UserIntegralRecordEntity>) -> Unit) : (List<UserIntegralRecordEntity>) -> Unit {
+internal class MineVMGetUserIntegralRecordsSuccess(private val success: (List<UserIntegralRecordEntity>) -> Unit) : (List<UserIntegralRecordEntity>) -> Unit {
     override fun invoke(it: List<UserIntegralRecordEntity>) {
         success(it)
     }

@@ -8,8 +8,8 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * Holds no state; each invoke sends a new request, so instances are reusable.
  */
-private class MineVMGetUserWeightBmiCall {
-    suspend operator fun invoke(): BaseResult<WeightBmiEntity> {
+internal class MineVMGetUserWeightBmiCall {
+    suspend operator fun invoke(): BaseResult<WeightBmiEntity?> {
         return ApiClient.getAppApi().getUserWeightBmi(ApiHelper.getUserWeightBmi())
     }
 }

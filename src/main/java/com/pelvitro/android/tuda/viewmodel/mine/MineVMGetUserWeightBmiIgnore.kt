@@ -3,6 +3,6 @@ package com.pelvitro.android.tuda.viewmodel.mine
 /**
  * Stateless singleton that silently drops the failure message it receives.
  */
-private object MineVMGetUserWeightBmiIgnore : (String) -> Unit {
+internal object MineVMGetUserWeightBmiIgnore : (String) -> Unit {
     override fun invoke(it: String) {}
 }

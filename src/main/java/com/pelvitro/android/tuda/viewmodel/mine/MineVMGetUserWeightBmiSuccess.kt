@@ -5,8 +5,8 @@ import com.pelvitro.android.tuda.model.result.WeightBmiEntity
 /**
  * Hands the entity to success exactly as received, with no checks.
  */
-private class MineVMGetUserWeightBmiSuccess(private val success: (WeightBmiEntity) -> Unit) : (WeightBmiEntity) -> Unit {
-    override fun invoke(it: WeightBmiEntity) {
+internal class MineVMGetUserWeightBmiSuccess(private val success: (WeightBmiEntity?) -> Unit) : (WeightBmiEntity?) -> Unit {
+    override fun invoke(it: WeightBmiEntity?) {
         success(it)
     }
 }

@@ -5,7 +5,7 @@ import com.pelvitro.android.tuda.net.ApiHelper
 import com.pelvitro.android.tuda.net.model.BaseResult
 import com.pelvitro.android.tuda.net.retrofit.ApiClient
 
-private class MineVMGetWatchShopCall(
+internal class MineVMGetWatchShopCall(
     private val pageNum: Int,
     private val pageSize: Int,
     private val json: String,

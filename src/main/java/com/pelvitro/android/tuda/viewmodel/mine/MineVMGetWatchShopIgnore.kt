@@ -3,6 +3,6 @@ package com.pelvitro.android.tuda.viewmodel.mine
 /**
  * Stateless singleton that discards failure messages, leaving errors unreported.
  */
-private object MineVMGetWatchShopIgnore : (String) -> Unit {
+internal object MineVMGetWatchShopIgnore : (String) -> Unit {
     override fun invoke(it: String) {}
 }

@@ -5,7 +5,7 @@ import com.pelvitro.android.tuda.model.result.WatchGoodEntity
 /**
  * Hands the goods list to success as received, empty lists included.
  */
-private class MineVMGetWatchShopSuccess(private val success: (List<WatchGoodEntity>) -> Unit) : (List<WatchGoodEntity>) -> Unit {
+internal class MineVMGetWatchShopSuccess(private val success: (List<WatchGoodEntity>) -> Unit) : (List<WatchGoodEntity>) -> Unit {
     override fun invoke(it: List<WatchGoodEntity>) {
         success(it)
     }

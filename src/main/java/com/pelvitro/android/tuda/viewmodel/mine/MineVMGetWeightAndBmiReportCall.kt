@@ -5,7 +5,7 @@ import com.pelvitro.android.tuda.net.ApiHelper
 import com.pelvitro.android.tuda.net.model.BaseResult
 import com.pelvitro.android.tuda.net.retrofit.ApiClient
 
-private class MineVMGetWeightAndBmiReportCall(
+internal class MineVMGetWeightAndBmiReportCall(
     private val json: String
 ) {
     suspend operator fun invoke(): BaseResult<List<WeightBmiEntity>> {

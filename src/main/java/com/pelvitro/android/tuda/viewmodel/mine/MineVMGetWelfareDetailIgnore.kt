@@ -3,6 +3,6 @@ package com.pelvitro.android.tuda.viewmodel.mine
 /**
  * Stateless singleton that drops failure messages without any side effect.
  */
-private object MineVMGetWelfareDetailIgnore : (String) -> Unit {
+internal object MineVMGetWelfareDetailIgnore : (String) -> Unit {
     override fun invoke(it: String) {}
 }

@@ -8,7 +8,7 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * Takes no input; passes only ApiHelper.queryServeList(), with no request body argument.
  */
-suspend fun queryServeListRequest(): BaseResult<ServeListEntity> {
+suspend fun queryServeListRequest(): BaseResult<ServeListEntity?> {
     return ApiClient.appApi.queryServeList(
         ApiHelper.queryServeList()
     )

@@ -5,7 +5,7 @@ import com.pelvitro.android.tuda.model.result.ServeListEntity
 /**
  * Forwards the entity, possibly null, to success unchanged; no null check here.
  */
-private class QueryServeListSuccess(
+internal class QueryServeListSuccess(
     private val success: (ServeListEntity?) -> Unit
 ) : Function1<ServeListEntity?, Unit> {
 

@@ -5,7 +5,7 @@ import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
 /**
  * Routes the failure message straight to callback.onFail, without changing it.
  */
-private class UpdatePasswordFail(
+internal class UpdatePasswordFail(
     private val callback: RequestCallback<Any>
 ) : Function1<String, Unit> {
 

@@ -7,7 +7,7 @@ import com.pelvitro.android.tuda.net.retrofit.ApiClient
 /**
  * The first argument comes from getUpdatePasswordSign, built from the same json.
  */
-suspend fun updatePasswordRequest(json: String): BaseResult<Any> {
+suspend fun updatePasswordRequest(json: String): BaseResult<Any?> {
     return ApiClient.appApi.updatePassword(
         ApiHelper.getUpdatePasswordSign(json), ApiHelper.requestBody(json)
     )

@@ -5,7 +5,7 @@ import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
 /**
  * Routes the success entity, possibly null, straight to callback.onSuccess unchanged.
  */
-private class UpdatePasswordSuccess(
+internal class UpdatePasswordSuccess(
     private val callback: RequestCallback<Any>
 ) : Function1<Any?, Unit> {
 

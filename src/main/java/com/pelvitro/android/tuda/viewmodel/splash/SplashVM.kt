@@ -10,7 +10,7 @@ class SplashVM : BaseViewModel() {
     /**
      * fail defaults to a no-op, so callers that omit it ignore failure messages.
      */
-    fun appVersion(success: (AppVersionModel) -> Unit, fail: (String) -> Unit = {}) {
+    fun appVersion(success: (AppVersionModel?) -> Unit, fail: (String) -> Unit = {}) {
         loadHttp({ ApiClient.appApi.appVersion(ApiHelper.appVersion()) }, { success(it) }, { fail(it) })
     }
 }

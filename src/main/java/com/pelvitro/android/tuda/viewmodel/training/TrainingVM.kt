@@ -43,7 +43,7 @@ class TrainingVM : BaseViewModel() {
             },
             { data -> callback.onSuccess(data) },
             { msg -> callback.onFail(msg) },
-            showDialog = showDialog
+            isShowDialog = showDialog
         )
     }
 
@@ -107,8 +107,8 @@ class TrainingVM : BaseViewModel() {
 
     //获取跑步机列表
     fun getTreadMillSportList(
-        success: (response: List<SportListEntity>) -> Unit,
-        fail: (msg: String) -> Unit = { _ -> }
+        fail: (msg: String) -> Unit = { _ -> },
+        success: (response: List<SportListEntity>) -> Unit
     ) {
         // Fixed at PageRequest(1, 100). No later pages are ever requested, so the list holds at
         // most what this single request returns.
@@ -175,7 +175,7 @@ class TrainingVM : BaseViewModel() {
         pageSize: Int,
         sportType: Int?,
         equipmentType: Int? = null,
-        success: (msg: List<CourseEntity>) -> Unit,
+        success: (msg: List<CourseEntity>?) -> Unit,
         fail: (msg: String) -> Unit = { _ -> }
     ) {
         // A plain Gson() leaves out null fields, so a null sportType or the default null
@@ -202,7 +202,7 @@ class TrainingVM : BaseViewModel() {
     //获取课程详情
     fun getCourseDetail(
         id: String,
-        success: (msg: CourseDetailEntity) -> Unit,
+        success: (msg: CourseDetailEntity?) -> Unit,
         fail: (msg: String) -> Unit = { _ -> }
     ) {
         loadHttp(

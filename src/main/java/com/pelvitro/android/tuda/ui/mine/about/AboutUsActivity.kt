@@ -44,7 +44,7 @@ class AboutUsActivity : BaseTitleBarActivity(), LoadingListener {
 
     private fun getPrivacyData() {
         // A null response leaves the current text unchanged.
-        vm.getContentByType(2, object : RequestCallback<ContentTypeResponse?> {
+        vm.getContentByType(2, object : RequestCallback<ContentTypeResponse> {
             override fun onSuccess(data: ContentTypeResponse?) {
                 if (data != null) {
                     // Html.fromHtml collapses raw newlines into whitespace, so the content passes

@@ -97,7 +97,7 @@ class BloodOxygenActivity : BaseTitleBarActivity(), LoadingListener {
         })
     }
 
-    private fun lineData(reportDataList: MutableList<BodyReportData>?) {
+    private fun lineData(reportDataList: List<BodyReportData>?) {
         // A null or empty list returns early, so the chart keeps whatever it drew last.
         reportDataList ?: return
         if (reportDataList.isEmpty()) {

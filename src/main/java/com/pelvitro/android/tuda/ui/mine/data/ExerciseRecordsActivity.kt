@@ -39,9 +39,9 @@ class ExerciseRecordsActivity : BaseTitleBarActivity(), LoadingListener, OnItemC
         vm = ViewModelProvider(this)[MineVM::class.java]
         vm.init(this)
 
-        titleRight.visibility = View.VISIBLE
-        titleRight.text = "Goal"
-        titleRight.setClickWithTrigger { startActivity(Intent(this, GoalActivity::class.java)) }
+        getTitleRight().visibility = View.VISIBLE
+        getTitleRight().text = "Goal"
+        getTitleRight().setClickWithTrigger { startActivity(Intent(this, GoalActivity::class.java)) }
 
         initDateTab()
 
@@ -122,6 +122,7 @@ class ExerciseRecordsActivity : BaseTitleBarActivity(), LoadingListener, OnItemC
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (adapter is ExerciseRecordAdapter) {
             val entity = adapter.getItem(position)
+            ExerciseRecordDetailActivity.startDetail(this, entity.id)
         }
     }
 

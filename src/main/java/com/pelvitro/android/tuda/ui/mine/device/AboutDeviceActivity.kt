@@ -70,7 +70,7 @@ class AboutDeviceActivity : BaseTitleBarActivity(), LoadingListener {
     private fun getMallData() {
         // On success, publicValue is opened with ACTION_VIEW in whatever app handles the URI. Null
         // data does nothing.
-        vm.getPublicPage(4, true, object : RequestCallback<PublicPageResponse>() {
+        vm.getPublicPage(4, true, object : RequestCallback<PublicPageResponse> {
             override fun onSuccess(data: PublicPageResponse?) {
                 data?.let {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.publicValue))

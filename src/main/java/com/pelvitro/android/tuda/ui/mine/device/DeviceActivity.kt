@@ -1,5 +1,6 @@
 package com.pelvitro.android.tuda.ui.mine.device
 
+import android.content.Intent
 import android.view.View
 import com.pelvitro.android.common.activity.BaseTitleBarActivity
 import com.pelvitro.android.tuda.ble.BleEllipticalManager
@@ -61,6 +62,8 @@ class DeviceActivity : BaseTitleBarActivity() {
     }
 
     override fun initViews() {
-
+        vb.clTreadmill.setOnClickListener { DeviceDetailActivity.startDeviceDetail(1, this) }
+        vb.clEllipticalMachine.setOnClickListener { DeviceDetailActivity.startDeviceDetail(2, this) }
+        vb.clWatch.setOnClickListener { startActivity(Intent(this, WatchDetailActivity::class.java)) }
     }
 }

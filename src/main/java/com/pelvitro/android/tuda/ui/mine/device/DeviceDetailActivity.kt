@@ -57,7 +57,7 @@ class DeviceDetailActivity : BaseTitleBarActivity() {
                 data.add(address)
                 bleDeviceAdapter.setNewInstance(data)
 
-                val treadmillDevice = BleTreadmillManager.getTreadmillDevice()
+                val treadmillDevice = BleTreadmillManager.treadmillDevice
                 treadmillDevice?.let {
                     // The header switches to Connected only when a live device exists. Otherwise
                     // it keeps its layout defaults.
@@ -74,7 +74,7 @@ class DeviceDetailActivity : BaseTitleBarActivity() {
                 data.add(address)
                 bleDeviceAdapter.setNewInstance(data)
 
-                val ellipticalDevice = BleEllipticalManager.getEllipticalDevice()
+                val ellipticalDevice = BleEllipticalManager.ellipticalDevice
                 ellipticalDevice?.let {
                     bleDeviceAdapter.setConnected(it.device.address)
                     updateDeviceState()

@@ -47,7 +47,7 @@ class SecurityCenterActivity : BaseTitleBarActivity(), LoadingListener {
     }
 
     private fun getPrivacyData() {
-        vm.getContentByType(1, object : RequestCallback<ContentTypeResponse>() {
+        vm.getContentByType(1, object : RequestCallback<ContentTypeResponse> {
             override fun onSuccess(data: ContentTypeResponse?) {
                 // A null body, like a failure, leaves the current text as it is.
                 if (data != null) {

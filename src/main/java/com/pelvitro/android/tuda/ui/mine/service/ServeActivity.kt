@@ -150,7 +150,7 @@ class ServeActivity : BaseTitleBarActivity(), LoadingListener {
      * type selects the field: 1 is purchase, 2 is feedback type, and any other value is product
      * type for the preselection and anchor. onChoose stores a value only for 1, 2 and 3.
      */
-    private fun showServePopup(type: Int, purchaseMethodList: MutableList<DictEntity>) {
+    private fun showServePopup(type: Int, purchaseMethodList: List<DictEntity>) {
         val servePopup = ServePopup(this, when (type) {
             1 -> purchase
             2 -> feedType

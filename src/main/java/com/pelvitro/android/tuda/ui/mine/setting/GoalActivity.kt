@@ -49,7 +49,7 @@ class GoalActivity : BaseTitleBarActivity(), LoadingListener {
     private fun getData() {
         // Only goal types 1 and 2 update the fields; a null goal or any other type leaves them as
         // they are.
-        vm.getUserGoal(callback = {
+        vm.getUserGoal(success = {
             it?.let {
                 if (it.goalType == 1) {
                     // goalValue is in seconds
@@ -129,7 +129,7 @@ class GoalActivity : BaseTitleBarActivity(), LoadingListener {
         } else {
             value = vb.tvCalorie.text.toString().toInt()
         }
-        vm.updateUserGoal(currentType, value, callback = {
+        vm.updateUserGoal(currentType, value, success = {
             toast("Save success")
             finish()
         })

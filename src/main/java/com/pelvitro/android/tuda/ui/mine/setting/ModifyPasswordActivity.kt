@@ -43,7 +43,7 @@ class ModifyPasswordActivity : BaseTitleBarActivity(), LoadingListener {
         val newPsw = vb.etNewPsw.text.toString()
         val confirmPsw = vb.etConfirmPsw.text.toString()
         // The raw text of all four fields is passed on; nothing is checked on this screen.
-        vm.updatePassword(email, oldPsw, newPsw, confirmPsw, object : RequestCallback<Any?>() {
+        vm.updatePassword(email, oldPsw, newPsw, confirmPsw, object : RequestCallback<Any> {
             override fun onSuccess(data: Any?) {
                 toast("Success")
                 finish()

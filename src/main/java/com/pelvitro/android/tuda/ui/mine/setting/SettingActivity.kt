@@ -67,7 +67,7 @@ class SettingActivity : BaseTitleBarActivity(), LoadingListener {
     }
 
     private fun doLogout() {
-        vm.logout(object : RequestCallback<Any?> {
+        vm.logout(object : RequestCallback<Any> {
             // Local basic info is cleared and login opened only after the server call succeeds; on
             // failure the user stays on this screen.
             override fun onSuccess(data: Any?) {

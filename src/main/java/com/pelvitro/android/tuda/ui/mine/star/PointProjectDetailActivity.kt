@@ -138,7 +138,7 @@ class PointProjectDetailActivity : BaseFullScreenActivity(), LoadingListener {
     /**
      * Installs a new adapter on each call, so every refresh replaces the banner's pages.
      */
-    private fun setBanner(activityImageUrlList: MutableList<String>) {
+    private fun setBanner(activityImageUrlList: List<String>) {
         vb.banner.setAdapter(object : BannerImageAdapter<String>(activityImageUrlList) {
             override fun onBindView(holder: BannerImageHolder?, data: String?, position: Int, size: Int) {
                 holder?.imageView?.let {
@@ -150,7 +150,7 @@ class PointProjectDetailActivity : BaseFullScreenActivity(), LoadingListener {
 
     private fun getPoints() {
         // The balance is fetched on each tap so the dialog starts from the current point count.
-        vm.getUserIntegral(object : RequestCallback<UserIntegralEntity>() {
+        vm.getUserIntegral(object : RequestCallback<UserIntegralEntity> {
             override fun onSuccess(data: UserIntegralEntity?) {
                 if (data != null) {
                     showDonateDialog(data.integralCount)

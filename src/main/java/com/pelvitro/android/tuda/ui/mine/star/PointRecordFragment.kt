@@ -69,7 +69,7 @@ class PointRecordFragment : BaseFragment(), LoadingListener {
      * The total and the record page are separate requests and may finish in either order.
      */
     override fun autoFresh() {
-        vm.getUserIntegral(object : RequestCallback<UserIntegralEntity>() {
+        vm.getUserIntegral(object : RequestCallback<UserIntegralEntity> {
             override fun onFail(msg: String) {
 
             }

@@ -33,7 +33,7 @@ class StarIntroActivity : BaseTitleBarActivity(), LoadingListener {
     }
 
     private fun getIntroData() {
-        vm.getContentByType(3, object : RequestCallback<ContentTypeResponse>() {
+        vm.getContentByType(3, object : RequestCallback<ContentTypeResponse> {
             override fun onFail(msg: String) {
 
             }

@@ -307,13 +307,13 @@ class EllipticalMachineFragment : BaseFragment(), LifecycleCallback, LoadingList
                 calorie = it.calorie,
                 // remaining time is counted down from 600 s in program mode and 1800 s otherwise
                 duration = if(currentMode == 2) (600 - it.time) else (1800 - it.time),
-                mac = BleEllipticalManager.ellipticalDevice?.mac,
-                mode = if(currentMode == 1) 2 else 1,
-                resistance = if(currentMode == 1) it.gear else null,
-                speed = it.speed,
-                wattage = if(currentMode == 1) null else it.gear.toFloat(),
-                torque = it.torque,
-                distance = it.distance,
+                equipmentCode = BleEllipticalManager.ellipticalDevice?.mac,
+                pattern = if(currentMode == 1) 2 else 1,
+                setResistance = if(currentMode == 1) it.gear else null,
+                speed = it.speed.toFloat(),
+                setSpeed = if(currentMode == 1) null else it.gear.toFloat(),
+                setTorque = it.torque,
+                sportDistance = it.distance,
             )
             // Success and failure are both ignored, so a failed upload is not retried or shown.
             vm.updateEllipticalsEndSport(request, {

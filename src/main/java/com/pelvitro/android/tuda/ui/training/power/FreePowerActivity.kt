@@ -277,9 +277,7 @@ class FreePowerActivity : BaseFullScreenActivity(), LoadingListener {
             0,
             currentWeight,
             4,
-            currentTimes,
-            26,
-            null
+            currentTimes
         )
         // A null result finishes at once, a result shows the summary dialog first, and a failed
         // upload also finishes.

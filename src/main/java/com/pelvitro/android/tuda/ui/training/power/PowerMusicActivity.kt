@@ -115,7 +115,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
         vb.clFun.setClickWithTrigger {
 
             // The control panel hides only while music plays, so it stays visible when paused.
-            if (musicPlayerUtils.isPlaying){
+            if (musicPlayerUtils.isPlaying()){
                 vb.clFun.visibility = View.GONE
 
             }
@@ -125,7 +125,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
         vb.btnPlay.setClickWithTrigger {
             // running takes the value of whichever branch runs: false after pausing, true after
             // resuming.
-            running = if (musicPlayerUtils.isPlaying) {
+            running = if (musicPlayerUtils.isPlaying()) {
                 musicPlayerUtils.pause()
                 // Pausing stops the device count and the on-screen timer along with the music, so
                 // duration and reps stop together.
@@ -134,7 +134,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
                 vb.btnPlay.text = "Continue"
                 false
             } else {
-                if (!musicPlayerUtils.isPlaying){
+                if (!musicPlayerUtils.isPlaying()){
                     musicPlayerUtils.resume()
                 }
                 startTimer()
@@ -255,7 +255,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
         // stopPower is also reached from the player's onComplete callback, so the work is posted
         // to the UI thread.
         runOnUiThread {
-            if (musicPlayerUtils.isPlaying){
+            if (musicPlayerUtils.isPlaying()){
                 musicPlayerUtils.stop()
             }
 
@@ -282,7 +282,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
      */
     override fun onPause() {
         super.onPause()
-        if (musicPlayerUtils.isPlaying){
+        if (musicPlayerUtils.isPlaying()){
             musicPlayerUtils.pause()
         }
         if (BleWatchManager.hasWatch()){
@@ -307,7 +307,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
 
     override fun onStop() {
         super.onStop()
-        if (musicPlayerUtils.isPlaying){
+        if (musicPlayerUtils.isPlaying()){
             musicPlayerUtils.stop()
         }
         unregisterEventBus()
@@ -442,13 +442,11 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
             currentCalorie.toInt(),
             courseId,
             currentDuration,
-            fbDuration = null,
-            fbLevel = 0,
-            intensity = currentWeight,
-            mode = 3,
-            num = currentTimes,
-            sportStatus = 24,
-            tenSecRollAverage = null
+            eccentricity = null,
+            pattern = 0,
+            resistance = currentWeight,
+            sportType = 3,
+            times = currentTimes
         )
         vm.updatePowerEndSport(request, success = {
             if (it == null) {

@@ -441,12 +441,12 @@ class PowerVideoActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListene
      */
     private fun uploadData() {
         val request = PowerEndSportRequest(
-            heat = currentCalorie.toInt(),
+            calorie = currentCalorie.toInt(),
             courseId = courseId,
             duration = currentDuration,
-            weight = currentWeight,
-            movementType = 1,
-            counts = currentTimes
+            resistance = currentWeight,
+            sportType = 1,
+            times = currentTimes
         )
         // A null result or a failed request closes the screen straight away. Otherwise, the screen
         // closes only after the end-of-sport dialog's button opens the record page.

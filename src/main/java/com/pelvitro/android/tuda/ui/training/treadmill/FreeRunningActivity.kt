@@ -327,8 +327,8 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
             null, null, null
             , if (mode == 2) goalMile else null
             , if (mode == 3) goalMinute else null
-            , British = lastData!!.isBritish, Mileage = BleTreadmillManager.getBritishData(lastData!!.currentSpeed,1),
-            Distance = BleTreadmillManager.getBritishData(lastData!!.currentDistance,3), null, null, null)
+            , isBritish = lastData!!.isBritish, speed = BleTreadmillManager.getBritishData(lastData!!.currentSpeed,1),
+            sportDistance = BleTreadmillManager.getBritishData(lastData!!.currentDistance,3), null, null, null)
         // A null result or a failed request closes the screen without showing the summary dialog.
         vm.updateTreadMillEndSport(param, {
             if (it == null) {

@@ -109,7 +109,7 @@ class MusicPlayActivity :
 
         // path is non-null here because the isEmpty check above returns for null.
         musicPlayerUtils = MusicPlayerUtils(this, path!!)
-        musicPlayerUtils.callback = this
+        musicPlayerUtils.setCallback(this)
 
 
         vb.ivBack.setClickWithTrigger {
@@ -236,7 +236,7 @@ class MusicPlayActivity :
             }
             // The last snapshot is taken before the stop request is sent, so the upload uses the
             // figures from before stopping. If it is null, uploadData just finishes the activity.
-            lastData = BleTreadmillManager.getLastData()
+            lastData = BleTreadmillManager.lastData
             BleTreadmillManager.requestPauseOrStop(true,object : BleTreadmillManager.OnTreadmillCallback {
                 override fun onSuccess() {
                     Log.d(TAG, "Stop onSuccess: ")
@@ -355,7 +355,7 @@ class MusicPlayActivity :
                             // A control fires only when the elapsed seconds exactly equal its
                             // eventTimeSecond. If no update arrives for that second, the control
                             // is skipped. Only the first matching control in the list is applied.
-                            if (c.eventTimeSecond == event.currentTime) {
+                            if (c.eventTimeSecond == event.currentTime.toLong()) {
                                 setSpeed(c.speed)
                                 break
                             }
@@ -418,14 +418,14 @@ class MusicPlayActivity :
         }
 
         val entity = TreadmillEndSportRequest(
-            calories = lastData.currentCalorie,
+            calorie = lastData.currentCalorie,
             courseId = courseId,
             duration = lastData.currentTime,
-            maxElevation = lastData.currentRamp,
-            treadmillMac = treadmillMac ,
-            british = lastData.isBritish,
-            averageSpeed = BleTreadmillManager.getBritishData(lastData.currentSpeed, 1),
-            totalDistance = BleTreadmillManager.getBritishData(lastData.currentDistance, 3),
+            eccentricity = lastData.currentRamp,
+            equipmentCode = treadmillMac ,
+            isBritish = lastData.isBritish,
+            speed = BleTreadmillManager.getBritishData(lastData.currentSpeed, 1),
+            sportDistance = BleTreadmillManager.getBritishData(lastData.currentDistance, 3),
         )
 
         // A null result or a failed request both finish without showing the summary.

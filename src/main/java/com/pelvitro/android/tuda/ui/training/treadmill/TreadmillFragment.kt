@@ -125,7 +125,7 @@ class TreadmillFragment : BaseFragment(), OnItemClickListener, LifecycleCallback
         }
 
         vb.mIvExplore.setClickWithTrigger {
-            // Starts free running with no distance or time target.
+            // Offers free, distance or time running.
             openBle(1)
         }
         vb.mIvAddDevice.setClickWithTrigger {
@@ -165,7 +165,7 @@ class TreadmillFragment : BaseFragment(), OnItemClickListener, LifecycleCallback
     }
 
     /**
-     * type 0 disconnects an existing treadmill, type 1 starts free running with no target, and
+     * type 0 disconnects an existing treadmill, type 1 offers free, distance or time running, and
      * type 2 starts with the jumpIntent the caller already set. With no treadmill, every type
      * shows the connect tip and keeps the pending intent. If permissions are refused, nothing
      * happens.
@@ -180,10 +180,7 @@ class TreadmillFragment : BaseFragment(), OnItemClickListener, LifecycleCallback
                                 BleTreadmillManager.disconnect()
                                 updateDeviceView()
                             }
-                            1 -> {
-                                jumpIntent = FreeRunningActivity.getFreeIntent(requireContext(), 1, 0f, "")
-                                startTreadmill()
-                            }
+                            1 -> showRunningDialog()
                             2 -> {
                                 startTreadmill()
                             }
@@ -389,7 +386,7 @@ class TreadmillFragment : BaseFragment(), OnItemClickListener, LifecycleCallback
      */
     private fun getCourseDetail(type: Int, sportCourse: SportCourseEntity) {
         // A null detail does nothing. Type 3 is played as music and every other type as video.
-        vm.getCourseDetail(sportCourse.id, callback = {
+        vm.getCourseDetail(sportCourse.id, success = {
             it?.let {
                 if (type == 3) {
                     val audioPath = FileUtils.getMusicFilePath(requireContext(), it.mediumName)
@@ -499,21 +496,21 @@ class TreadmillFragment : BaseFragment(), OnItemClickListener, LifecycleCallback
                                         }
                                     }
 
-                                    override fun onFail(exception: BleException?) {
+                                    override fun onFail(exception: BleException) {
                                         stopTimeout()
                                         showToast("Start fail")
                                     }
                                 })
                         }
 
-                        override fun onFail(exception: BleException?) {
+                        override fun onFail(exception: BleException) {
                             stopTimeout()
                             showToast("Start fail")
                         }
                     })
             }
 
-            override fun onFail(exception: BleException?) {
+            override fun onFail(exception: BleException) {
                 stopTimeout()
                 showToast("request Control fail")
             }

@@ -174,7 +174,7 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
         vb.btnFinish.setClickWithTrigger {
             showStopTip()
         }
-        if (!BleTreadmillManager.isBritish()) {
+        if (!BleTreadmillManager.isBritish) {
             vb.tvSpeedUnit.text = "Speed(km/h)"
             vb.tvDistanceUnit.text = "Distance(km)"
         }
@@ -259,7 +259,7 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
             }
             // Captured before the stop request so the upload uses the last figures reported while
             // the session was running.
-            lastData = BleTreadmillManager.getLastData()
+            lastData = BleTreadmillManager.lastData
             BleTreadmillManager.requestPauseOrStop(true, object :
                 BleTreadmillManager.OnTreadmillCallback {
                 override fun onSuccess() {
@@ -341,7 +341,7 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
                             // status event lands on that very second. Only the first matching
                             // entry is applied. Another event with the same time sends the speed
                             // again.
-                            if (item.eventTimeSecond == event.currentTime) {
+                            if (item.eventTimeSecond == event.currentTime.toLong()) {
                                 setSpeed(item.speed)
                                 break
                             }
@@ -402,8 +402,8 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
         }
         Log.d(TAG, "uploadData: $lastData")
         // Falls back to the stored address when no treadmill device is currently held.
-        val address = if (BleTreadmillManager.getTreadmillDevice() != null) {
-            BleTreadmillManager.getTreadmillDevice()?.mac
+        val address = if (BleTreadmillManager.treadmillDevice != null) {
+            BleTreadmillManager.treadmillDevice?.mac
         } else {
             PropertyManager.getString("treadmill_address")
         }
@@ -412,10 +412,10 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
             courseId = courseId,
             duration = lastData!!.currentTime,
             speed = BleTreadmillManager.getBritishData(lastData!!.currentSpeed, 1),
-            distance = BleTreadmillManager.getBritishData(lastData!!.currentDistance, 3),
-            incline = lastData!!.currentRamp,
+            sportDistance = BleTreadmillManager.getBritishData(lastData!!.currentDistance, 3),
+            eccentricity = lastData!!.currentRamp,
             isBritish = lastData!!.isBritish,
-            deviceId = address
+            equipmentCode = address
         )
         // A null result or a failure closes the screen without showing the summary.
         vm.updateTreadMillEndSport(request, success = {

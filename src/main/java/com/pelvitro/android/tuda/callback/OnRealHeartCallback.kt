@@ -1,0 +1,5 @@
+package com.pelvitro.android.tuda.callback
+
+interface OnRealHeartCallback {
+    fun onResult(heart: Int)
+}

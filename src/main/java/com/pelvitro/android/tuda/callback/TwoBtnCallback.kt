@@ -1,0 +1,6 @@
+package com.pelvitro.android.tuda.callback
+
+interface TwoBtnCallback {
+    fun onLeftClick()
+    fun onRightClick()
+}
