@@ -77,15 +77,21 @@ abstract class AppTest {
         return controller.setup().get().also { idle() }
     }
 
-    /** Waits for [from] to start another activity and starts it. */
-    protected fun followTo(from: Activity, timeoutMs: Long = 10_000): Activity {
+    /** Waits for [from] to start another activity and gives its intent (the activity is not started). */
+    protected fun nextStarted(from: Activity, timeoutMs: Long = 10_000): Intent {
         var next: Intent? = null
         waitUntil("an activity started from ${from.javaClass.simpleName}", timeoutMs) {
             next = shadowOf(from).nextStartedActivity
             next != null
         }
+        return next!!
+    }
+
+    /** Waits for [from] to start another activity and starts it. */
+    protected fun followTo(from: Activity, timeoutMs: Long = 10_000): Activity {
+        val next = nextStarted(from, timeoutMs)
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(next!!.component!!.className) as Class<Activity>
+        val type = Class.forName(next.component!!.className) as Class<Activity>
         return launch(type, next)
     }
 

@@ -81,7 +81,7 @@ object DataParseHelper {
 
                         WatchSleepDetailModel(
                             sleepLen,
-                            ((sleepStartTime + sleepLen * 1000).toString()),
+                            ((sleepStartTime + sleepLen).toString()),
                             (sleepStartTime.toString()),
                             type
                         )

@@ -1,0 +1,161 @@
+package com.pelvitro.android.tuda.ui.course
+
+import android.bluetooth.BluetoothManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.pelvitro.android.tuda.AppTest
+import com.pelvitro.android.tuda.R
+import com.pelvitro.android.tuda.ble.BleTreadmillManager
+import com.pelvitro.android.tuda.ui.home.HomeActivity
+import com.pelvitro.android.tuda.ui.training.TrainingFragment
+import com.pelvitro.android.tuda.ui.training.treadmill.MusicPlayActivity
+import java.io.File
+import java.time.Duration
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.devices.Peripherals
+import stubs.devices.StandInTreadmill
+
+/** Home tab 2: courses by category and filter, starting a course, the course questionnaire. */
+class CourseTest : AppTest() {
+
+    private lateinit var home: HomeActivity
+
+    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Signs up, opens Home's Course tab and waits for its first list; returns the tab's view. */
+    private fun openCourses(): View {
+        signUp()
+        home = launch(HomeActivity::class.java)
+        home.findViewById<View>(R.id.llTabCourse).performClick()
+        idle()
+        return CourseFragment.instance.requireView().also { page -> waitUntil("the course list") { titles(page).isNotEmpty() } }
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun titles(page: View) = page.findViewById<RecyclerView>(R.id.rvList).let { rv ->
+        (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+    }
+
+    private fun pickCategory(page: View, position: Int, firstTitle: String) {
+        row(page.findViewById(R.id.mTabList), position).performClick()
+        waitUntil("the category's courses") { titles(page).firstOrNull() == firstTitle }
+    }
+
+    /** The list of the filter popup on top (a window of its own). */
+    private fun popupList(): RecyclerView {
+        val wm = WindowManagerGlobal.getInstance()
+        var list: RecyclerView? = null
+        waitUntil("the filter popup") {
+            list = wm.viewRootNames.map { wm.getRootView(it) }.filter { it !== home.window.decorView }
+                .mapNotNull { it.findViewById<RecyclerView>(R.id.rvList) }.lastOrNull()
+            list != null
+        }
+        return list!!
+    }
+
+    @Test
+    fun categoryAndDifficultyFilterNarrowTheCourseList() {
+        val page = openCourses()
+        pickCategory(page, 2, "Power Basics") // Strength
+        assertEquals(listOf("Power Basics", "Full Body Pump", "Power Challenge"), titles(page))
+        page.findViewById<View>(R.id.clFilterDifficulty).performClick()
+        row(popupList(), 2).performClick() // Mid-Level
+        waitUntil("the filtered list") { titles(page) == listOf("Full Body Pump") }
+        assertEquals("Mid-Level", page.findViewById<RecyclerView>(R.id.rvList).getChildAt(0)
+            .findViewById<TextView>(R.id.tvLevel).text.toString())
+    }
+
+    @Test
+    fun powerCourseWithoutAPowerUnitLeadsToTrainingPowerPump() {
+        val page = openCourses()
+        home.findViewById<View>(R.id.llTabTran).performClick()
+        idle()
+        TrainingFragment.instance.requireView().findViewById<TabLayout>(R.id.mTab).getTabAt(1)!!.select()
+        home.findViewById<View>(R.id.llTabCourse).performClick()
+        idle()
+        pickCategory(page, 2, "Power Basics")
+        row(page.findViewById(R.id.rvList), 0).performClick()
+        waitUntil("the Training tab") { home.findViewById<ViewPager2>(R.id.mMainViewPager).currentItem == 1 }
+        idle()
+        assertEquals("Please connect device first!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, TrainingFragment.instance.requireView().findViewById<TabLayout>(R.id.mTab).selectedTabPosition)
+    }
+
+    @Test
+    fun treadmillCourseDownloadsItsMusicStartsTheBeltAndOpensThePlayer() {
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        val treadmill = StandInTreadmill()
+        Peripherals.add(treadmill)
+        BleTreadmillManager.connect(treadmill.mac, null)
+        advance(500)
+        assertTrue(BleTreadmillManager.hasTreadmill())
+        val page = openCourses()
+        row(page.findViewById(R.id.rvList), 0).performClick() // Morning Jog, a music course
+        var next: android.content.Intent? = null
+        repeat(40) { advance(100); Thread.sleep(100) }
+        println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " showing=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing + " tm=" + treadmill.state + " ctl=" + treadmill.hasControl + " jump=" + CourseFragment.instance.jumpIntent + " peek=" + shadowOf(app).peekNextStartedActivity() + " toasts=" + ShadowToast.shownToastCount())
+        waitUntil("the player started", 20_000) { advance(50); next = shadowOf(home).nextStartedActivity; next != null }
+        assertEquals(MusicPlayActivity::class.java.name, next!!.component!!.className)
+        assertEquals("t1", next!!.getStringExtra("course_id"))
+        assertEquals(5, next!!.getIntExtra("timer", 0))
+        assertTrue(File(next!!.getStringExtra("path")!!).length() > 0)
+        assertTrue(treadmill.running)
+    }
+
+    /** Drags [view] by [dx], [dy] pixels as a finger would. */
+    private fun drag(view: View, dx: Float, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f).forEach { (action, f) ->
+            MotionEvent.obtain(t, t, action, 100 + dx * f, 100 + dy * f, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        }
+    }
+
+    @Test
+    fun questionnaireThroughAllPagesIsStoredOnTheBackend() {
+        openCourses().findViewById<View>(R.id.ivResearch).performClick()
+        val research = followTo(home) as CourseResearchActivity
+        val next = research.findViewById<View>(R.id.btnNext)
+        fun pageView() = research.supportFragmentManager.fragments.last().requireView()
+        fun choose(position: Int) = row(pageView().findViewById(R.id.rvList), position).performClick().also { idle() }
+        val tick = 10 * research.resources.displayMetrics.density
+
+        drag(pageView().findViewById(R.id.rvHeight), 0f, 15 * tick) // 5.5 -> 7.0 ft
+        drag(pageView().findViewById(R.id.rvWeight), -20 * tick, 0f) // 150 -> 170 lb
+        assertEquals("7.0 ft", pageView().findViewById<TextView>(R.id.tvHeight).text.toString())
+        next.performClick(); idle()
+        choose(2); next.performClick(); idle() // Outside
+        choose(2); next.performClick(); idle() // Gain muscle
+        choose(2); next.performClick(); idle() // Buttocks
+        assertEquals(View.VISIBLE, research.findViewById<View>(R.id.tvSkip).visibility)
+        research.findViewById<View>(R.id.tvSkip).performClick(); idle() // no goal weight
+        choose(1); next.performClick(); idle() // Look more confident
+        next.performClick(); idle() // this year
+        choose(2); next.performClick() // Pretty Fit
+        waitUntil("the survey sent") { research.isFinishing }
+
+        assertEquals("Success", ShadowToast.getTextOfLatestToast())
+        val user = backend.stored("users")[0].asJsonObject
+        assertEquals(2, user["surveyState"].asInt)
+        val survey = user["survey"].asJsonObject
+        assertEquals(mapOf("userHeight" to "7.0", "userWeight" to "170.0", "pastSport" to "Outside",
+            "mainGoal" to "Gain muscle", "goalPosition" to "Buttocks", "wantWhat" to "Look more confident",
+            "birthday" to Calendar.getInstance().get(Calendar.YEAR).toString(), "sportGrade" to "Pretty Fit", "step" to "8"),
+            survey.keySet().associateWith { survey[it].asString })
+    }
+}

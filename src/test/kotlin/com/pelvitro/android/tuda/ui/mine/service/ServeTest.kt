@@ -1,0 +1,61 @@
+package com.pelvitro.android.tuda.ui.mine.service
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvitro.android.tuda.R
+import com.pelvitro.android.tuda.dialog.ServeTipDialog
+import com.pelvitro.android.tuda.ui.mine.MineTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Mine → Online service: a purchase / feedback request sent to the backend. */
+class ServeTest : MineTest() {
+
+    /** The list of the choice popup on screen, if one is. */
+    private fun popupList(): RecyclerView? {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        return roots.filterIsInstance<View>().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rvList) }
+    }
+
+    /** Taps [field], then the choice at [position] of the popup it opens; returns the text the field shows then. */
+    private fun ServeActivity.choose(field: Int, position: Int): String {
+        try {
+        waitUntil("the choices") { findViewById<View>(field).performClick(); advance(600); popupList() != null }
+        } catch (e: AssertionError) {
+            val f = javaClass.getDeclaredField("serveListEntity").apply { isAccessible = true }
+            println("DEBUG entity=" + f.get(this))
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+            println("DEBUG roots=" + roots.map { it?.javaClass?.name })
+            fun dump(v: View, d: Int) { println("DEBUG " + "  ".repeat(d) + v.javaClass.name + " id=" + v.id + " vis=" + v.visibility + " " + v.width + "x" + v.height)
+                if (v is android.view.ViewGroup) (0 until v.childCount).forEach { dump(v.getChildAt(it), d + 1) } }
+            dump(roots.last() as View, 0)
+            val t = roots.last()!!.javaClass.getDeclaredField("mTarget").apply { isAccessible = true }.get(roots.last())
+            println("DEBUG target=" + t)
+            if (t is View) dump(t, 1)
+            throw e
+        }
+        row(popupList()!!, position).performClick()
+        waitUntil("the popup closed") { popupList() == null }
+        return text(field)
+    }
+
+    @Test
+    fun helpCenterSendsTheRequestAndTheBackendStoresIt() {
+        val serve = launch(ServeActivity::class.java)
+        assertEquals(listOf("Retail store", "App problem", "Watch"),
+            listOf(serve.choose(R.id.tvPurchase, 1), serve.choose(R.id.tvFeedbackType, 1), serve.choose(R.id.tvProductType, 3)))
+        serve.findViewById<EditText>(R.id.etProblem).setText("The watch does not sync")
+        serve.findViewById<EditText>(R.id.etEmail).setText("runner@example.com")
+        serve.findViewById<View>(R.id.btnSubmit).performClick()
+        dialog(ServeTipDialog::class.java).findViewById<View>(R.id.btnConfirm).performClick()
+        val sent = backend.stored("serve")[0].asJsonObject
+        assertEquals(listOf(2, 2, 4, "The watch does not sync", "runner@example.com"),
+            listOf(sent["purchaseMethod"].asInt, sent["feedbackType"].asInt, sent["feedbackProductType"].asInt,
+                sent["problemDescription"].asString, sent["emailAddress"].asString))
+        assertTrue(serve.isFinishing)
+    }
+}

@@ -1,0 +1,61 @@
+package com.pelvitro.android.tuda.ui.training
+
+import android.app.Activity
+import android.app.Dialog
+import android.bluetooth.BluetoothManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import com.pelvitro.android.tuda.AppTest
+import com.pelvitro.android.tuda.R
+import com.pelvitro.android.tuda.ui.home.HomeActivity
+import java.time.Duration
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Training screens: a logged-in user with Bluetooth on, the Training tab of HomeActivity, the devices' clock. */
+abstract class TrainingTest : AppTest() {
+
+    @Before
+    fun bluetoothOn() {
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        signUp()
+    }
+
+    /** Lets [ms] pass on the main looper's clock (the stand-in devices and the screens' timers). */
+    protected fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    protected lateinit var home: HomeActivity
+
+    /** Opens Home, its Training tab and the sub-tab [index] (0 power pump, 1 treadmill, 2 elliptical); returns [page]'s view. */
+    protected fun openTraining(index: Int, page: Fragment): View {
+        home = launch(HomeActivity::class.java)
+        home.findViewById<View>(R.id.llTabTran).performClick()
+        idle()
+        TrainingFragment.instance.requireView().findViewById<TabLayout>(R.id.mTab).getTabAt(index)!!.select()
+        idle()
+        return page.requireView()
+    }
+
+    protected val dialog: Dialog get() = ShadowDialog.getLatestDialog()
+
+    /** Clicks [id] in the dialog on top, then lets a moment pass (click guards count on the same clock). */
+    protected fun clickInDialog(id: Int) {
+        dialog.findViewById<View>(id).performClick()
+        advance(600)
+    }
+
+    protected fun click(view: View) {
+        view.performClick()
+        advance(600)
+    }
+
+    protected fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    protected fun Activity.text(id: Int) = window.decorView.text(id)
+
+    protected fun Dialog.text(id: Int) = window!!.decorView.text(id)
+}

@@ -1,0 +1,134 @@
+package com.pelvitro.android.tuda.ui.training.treadmill
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.pelvitro.android.common.utils.PropertyManager
+import com.pelvitro.android.tuda.R
+import com.pelvitro.android.tuda.dialog.EndSportWhiteDialog
+import com.pelvitro.android.tuda.ui.training.TrainingTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubs.devices.Peripherals
+import stubs.devices.StandInPowerPump
+import stubs.devices.StandInTreadmill
+
+/** Treadmill tab: connect (job 16), free run (job 17) and the distance run of its explore button (issue 11). */
+class TreadmillTest : TrainingTest() {
+
+    private val treadmill = StandInTreadmill(name = "Esang-RUN").apply { minSpeed = 0.5f }
+
+    private fun treadmillTab(): View {
+        Peripherals.add(treadmill)
+        return openTraining(1, TreadmillFragment.instance)
+    }
+
+    /** The treadmill the phone remembers: add device -> connect tip -> connected. */
+    private fun connect(tab: View) {
+        PropertyManager.set("treadmill_address", treadmill.mac)
+        click(tab.findViewById(R.id.mIvAddDevice))
+        clickInDialog(R.id.btnRight)
+        advance(1000)
+        assertTrue(treadmill.isConnected)
+    }
+
+    /** Waits for the belt's first speed command, sent after the 5 s countdown. */
+    private fun countDown() {
+        advance(6000)
+        waitUntil("the start speed") { treadmill.targetSpeed == 1f }
+        advance(1000)
+    }
+
+    @Test
+    fun scanListsTheTreadmillAndConnectsIt() {
+        Peripherals.add(StandInPowerPump("Realtek-L"))
+        val tab = treadmillTab()
+        assertEquals("No Device Connected", tab.text(R.id.mTvDeviceTitle))
+
+        click(tab.findViewById(R.id.mIvAddDevice))
+        assertEquals("Please connect the treadmill!", dialog.text(R.id.tvTitle))
+        clickInDialog(R.id.btnRight)
+        advance(1000)
+        val list = dialog.findViewById<RecyclerView>(R.id.rvList)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(listOf("Esang-RUN", treadmill.mac, "Connect"), texts(list.getChildAt(0)))
+
+        click(list.getChildAt(0))
+        advance(1000)
+        assertTrue(treadmill.isConnected)
+        assertEquals("Esang-RUN", tab.text(R.id.mTvDeviceTitle))
+        assertTrue(tab.findViewById<View>(R.id.mIvAddDevice).isSelected)
+    }
+
+    @Test
+    fun freeRunSpeedsUpPausesContinuesAndUploadsTheRun() {
+        val tab = treadmillTab()
+        connect(tab)
+        click(tab.findViewById(R.id.mIvExplore))
+        clickInDialog(R.id.btnStart) // "Free Running" is preselected
+        val run = followTo(home)
+        countDown()
+        assertEquals("1.0", run.text(R.id.tvSpeedLevel))
+        repeat(3) { click(run.findViewById(R.id.ivSpeedAdd)) }
+        advance(60_000)
+        assertEquals(2.5f, treadmill.speed)
+        assertEquals("2.5", run.text(R.id.tvSpeedLevel))
+        assertEquals("2.5", run.text(R.id.tvSpeed))
+        val km = run.text(R.id.tvDistance).toDouble()
+        assertEquals(treadmill.distanceKm, km, 0.002)
+        assertTrue(run.text(R.id.tvCalorie).toInt() > 0)
+
+        click(run.findViewById(R.id.ivPause))
+        assertEquals("Continue", run.text(R.id.tvPause))
+        advance(10_000)
+        assertTrue(treadmill.paused)
+        assertEquals("$km", run.text(R.id.tvDistance))
+        click(run.findViewById(R.id.ivPause))
+        advance(10_000)
+        assertTrue(treadmill.running)
+        assertTrue(run.text(R.id.tvDistance).toDouble() > km)
+
+        click(run.findViewById(R.id.ivFinish))
+        clickInDialog(R.id.btnConfirm)
+        waitUntil("the end dialog") { dialog is EndSportWhiteDialog }
+        assertFalse(treadmill.running)
+        val record = backend.stored("sportRecords").single().asJsonObject
+        assertEquals(1, record["sportType"].asInt)
+        assertEquals(treadmill.mac, record["equipmentCode"].asString)
+        assertEquals(run.text(R.id.tvDistance).toDouble(), record["distance"].asDouble, 0.0011)
+        assertEquals(treadmill.elapsedSeconds.toDouble(), record["duration"].asDouble, 1.0)
+        assertEquals("You earned ${record["integral"].asInt} stars", dialog.text(R.id.tvStar))
+    }
+
+    @Test
+    fun exploreOffersADistanceRunThatEndsItselfAtTheDistance() {
+        val tab = treadmillTab()
+        connect(tab)
+        click(tab.findViewById(R.id.mIvExplore))
+        val tabs = dialog.findViewById<TabLayout>(R.id.mTab)
+        assertEquals(listOf("Free Running", "Fixed Distance", "Run Regularly"), texts(tabs))
+        tabs.getTabAt(1)!!.select()
+        clickInDialog(R.id.btnStart)
+        val distance = dialog
+        click(distance.findViewById(R.id.tvUserDef))
+        dialog.findViewById<EditText>(R.id.etGoal).setText("1")
+        clickInDialog(R.id.tvSure)
+        click(distance.findViewById(R.id.btnStart))
+        val run = followTo(home)
+        assertEquals("1.0 miles", run.text(R.id.tvGoal))
+        countDown()
+        repeat(11) { click(run.findViewById(R.id.ivSpeedAdd)) }
+        advance(10 * 60_000)
+
+        waitUntil("the end dialog") { dialog is EndSportWhiteDialog }
+        assertFalse(treadmill.running)
+        assertEquals(1.0, treadmill.distanceKm, 0.01)
+        val sent = backend.stored("sportRecords").single().asJsonObject["sent"].asJsonObject
+        assertEquals(2, sent["freeSportType"].asInt)
+        assertEquals(1.0, sent["setDistance"].asDouble, 0.0)
+        assertEquals(1.0, sent["sportDistance"].asDouble, 0.01)
+    }
+}
