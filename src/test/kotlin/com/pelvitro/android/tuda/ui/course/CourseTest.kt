@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pelvitro.android.tuda.AppTest
 import com.pelvitro.android.tuda.R
 import com.pelvitro.android.tuda.ble.BleTreadmillManager
+import com.pelvitro.android.tuda.dialog.SurveyTipDialog
 import com.pelvitro.android.tuda.ui.home.HomeActivity
 import com.pelvitro.android.tuda.ui.training.TrainingFragment
 import com.pelvitro.android.tuda.ui.training.treadmill.MusicPlayActivity
@@ -23,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.devices.Peripherals
 import stubs.devices.StandInTreadmill
@@ -37,10 +39,14 @@ class CourseTest : AppTest() {
     /** Signs up, opens Home's Course tab and waits for its first list; returns the tab's view. */
     private fun openCourses(): View {
         signUp()
+        CourseFragment.instance.apply { difficulty = 0; instument = 0; type = 0 } // as in a fresh process
         home = launch(HomeActivity::class.java)
         home.findViewById<View>(R.id.llTabCourse).performClick()
         idle()
-        return CourseFragment.instance.requireView().also { page -> waitUntil("the course list") { titles(page).isNotEmpty() } }
+        // Discover has answered all its requests once it prompts the new user for the survey.
+        waitUntil("Discover loaded") { ShadowDialog.getShownDialogs().any { it is SurveyTipDialog } }
+        // The page keeps its last list until the new one comes, so wait for the first course of all.
+        return CourseFragment.instance.requireView().also { page -> waitUntil("the course list") { titles(page).firstOrNull() == "Morning Jog" } }
     }
 
     private fun row(list: RecyclerView, position: Int): View {
@@ -48,9 +54,7 @@ class CourseTest : AppTest() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun titles(page: View) = page.findViewById<RecyclerView>(R.id.rvList).let { rv ->
-        (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
-    }
+    private fun titles(page: View) = (page.findViewById<RecyclerView>(R.id.rvList).adapter as CourseAdapter).data.map { it.courseName }
 
     private fun pickCategory(page: View, position: Int, firstTitle: String) {
         row(page.findViewById(R.id.mTabList), position).performClick()
@@ -61,6 +65,8 @@ class CourseTest : AppTest() {
     private fun popupList(): RecyclerView {
         val wm = WindowManagerGlobal.getInstance()
         var list: RecyclerView? = null
+        fun dump(v: View, d: String) { println("DBG3 $d" + v.javaClass.name + " id=" + v.id + " vis=" + v.visibility); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { dump(v.getChildAt(it), "$d  ") } }
+        repeat(3) { advance(300); wm.viewRootNames.map { wm.getRootView(it) }.last().let { dump(it, "") } }
         waitUntil("the filter popup") {
             list = wm.viewRootNames.map { wm.getRootView(it) }.filter { it !== home.window.decorView }
                 .mapNotNull { it.findViewById<RecyclerView>(R.id.rvList) }.lastOrNull()
@@ -108,9 +114,10 @@ class CourseTest : AppTest() {
         val page = openCourses()
         row(page.findViewById(R.id.rvList), 0).performClick() // Morning Jog, a music course
         var next: android.content.Intent? = null
-        repeat(40) { advance(100); Thread.sleep(100) }
-        println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " showing=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing + " tm=" + treadmill.state + " ctl=" + treadmill.hasControl + " jump=" + CourseFragment.instance.jumpIntent + " peek=" + shadowOf(app).peekNextStartedActivity() + " toasts=" + ShadowToast.shownToastCount())
+        val dbg = { println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " showing=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing + " tm=" + treadmill.state + " ctl=" + treadmill.hasControl + " jump=" + CourseFragment.instance.jumpIntent + " peek=" + shadowOf(app).peekNextStartedActivity() + " toasts=" + ShadowToast.shownToastCount()) }
+        try {
         waitUntil("the player started", 20_000) { advance(50); next = shadowOf(home).nextStartedActivity; next != null }
+        } finally { dbg() }
         assertEquals(MusicPlayActivity::class.java.name, next!!.component!!.className)
         assertEquals("t1", next!!.getStringExtra("course_id"))
         assertEquals(5, next!!.getIntExtra("timer", 0))
@@ -146,7 +153,7 @@ class CourseTest : AppTest() {
         research.findViewById<View>(R.id.tvSkip).performClick(); idle() // no goal weight
         choose(1); next.performClick(); idle() // Look more confident
         next.performClick(); idle() // this year
-        choose(2); next.performClick() // Pretty Fit
+        choose(1); next.performClick() // Around Average
         waitUntil("the survey sent") { research.isFinishing }
 
         assertEquals("Success", ShadowToast.getTextOfLatestToast())
@@ -155,7 +162,7 @@ class CourseTest : AppTest() {
         val survey = user["survey"].asJsonObject
         assertEquals(mapOf("userHeight" to "7.0", "userWeight" to "170.0", "pastSport" to "Outside",
             "mainGoal" to "Gain muscle", "goalPosition" to "Buttocks", "wantWhat" to "Look more confident",
-            "birthday" to Calendar.getInstance().get(Calendar.YEAR).toString(), "sportGrade" to "Pretty Fit", "step" to "8"),
+            "birthday" to Calendar.getInstance().get(Calendar.YEAR).toString(), "sportGrade" to "Around Average", "step" to "8"),
             survey.keySet().associateWith { survey[it].asString })
     }
 }

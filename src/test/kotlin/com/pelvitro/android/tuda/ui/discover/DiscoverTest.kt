@@ -10,6 +10,7 @@ import com.pelvitro.android.tuda.AppTest
 import com.pelvitro.android.tuda.R
 import com.pelvitro.android.tuda.app.TudaApp
 import com.pelvitro.android.tuda.ble.BleWatchManager
+import com.pelvitro.android.tuda.dialog.SurveyTipDialog
 import com.pelvitro.android.tuda.model.request.TreadmillEndSportRequest
 import com.pelvitro.android.tuda.ui.course.CourseResearchActivity
 import com.pelvitro.android.tuda.ui.home.HomeActivity
@@ -29,15 +30,13 @@ class DiscoverTest : AppTest() {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Opens Home on Discover and waits until its seven requests have answered (the stars come from the last group). */
-    private fun openDiscover(): View {
-        launch(HomeActivity::class.java)
-        val page = DiscoverFragment.instance.requireView()
-        waitUntil("the dashboard") { page.text(R.id.tvStar).startsWith("Star:") && !page.text(R.id.tvBanner).isEmpty() }
-        return page
-    }
+    /** Opens Home on Discover and waits for its seven requests: the last answer prompts a new user for the survey. */
+    private fun openHome(): HomeActivity = launch(HomeActivity::class.java).also { surveyDialog() }
 
-    private fun surveyDialog() = ShadowDialog.getLatestDialog().also { waitUntil("the survey prompt") { it.isShowing } }
+    private fun surveyDialog(): SurveyTipDialog {
+        waitUntil("the survey prompt") { ShadowDialog.getShownDialogs().any { it is SurveyTipDialog } }
+        return ShadowDialog.getShownDialogs().filterIsInstance<SurveyTipDialog>().last()
+    }
 
     @Test
     fun dashboardShowsWhatTheBackendCountedFromAFinishedWorkout() {
@@ -46,8 +45,9 @@ class DiscoverTest : AppTest() {
         TrainingVM().updateTreadMillEndSport(TreadmillEndSportRequest(calorie = 190, duration = 900), { stored = true })
         waitUntil("the workout stored") { stored }
 
-        val page = openDiscover()
-        waitUntil("today's figures") { page.text(R.id.tvCalorie) == "190" }
+        openHome()
+        val page = DiscoverFragment.instance.requireView()
+        assertEquals("190", page.text(R.id.tvCalorie))
         assertEquals("Star:6", page.text(R.id.tvStar)) // 900 s / 300 + 190 kcal / 50
         assertEquals("15", page.text(R.id.tvDuration))
         assertEquals(63, page.findViewById<CircleProgressBar>(R.id.cpbCalorie).progress) // of 300 kcal
@@ -64,7 +64,7 @@ class DiscoverTest : AppTest() {
     @Test
     fun surveyPromptGoOpensTheQuestionnaire() {
         signUp()
-        val home = launch(HomeActivity::class.java)
+        val home = openHome()
         surveyDialog().findViewById<View>(R.id.btnGo).performClick()
         assertEquals(CourseResearchActivity::class.java, followTo(home).javaClass)
     }
@@ -72,7 +72,7 @@ class DiscoverTest : AppTest() {
     @Test
     fun surveyPromptSkipStopsAskingOnTheBackend() {
         signUp()
-        launch(HomeActivity::class.java)
+        openHome()
         val dialog = surveyDialog()
         dialog.findViewById<View>(R.id.btnSkip).performClick()
         waitUntil("the survey state sent") { TudaApp.getUserInfo()!!.surveyState == -1 }
@@ -83,7 +83,7 @@ class DiscoverTest : AppTest() {
     @Test
     fun recommendMoreListsTheNewsAndAnItemShowsItsHtml() {
         signUp()
-        val home = launch(HomeActivity::class.java)
+        val home = openHome()
         DiscoverFragment.instance.requireView().findViewById<View>(R.id.tvRecommendMore).performClick()
         val list = followTo(home)
         val rv = list.findViewById<RecyclerView>(R.id.rvList)
@@ -104,7 +104,7 @@ class DiscoverTest : AppTest() {
         signUp()
         // A fresh process has a fresh Discover page, which joins the watch on its first resume only.
         DiscoverFragment::class.java.getDeclaredField("isFirst").apply { isAccessible = true }.setBoolean(DiscoverFragment.instance, true)
-        launch(HomeActivity::class.java)
+        openHome()
         waitUntil("the watch connected") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); BleWatchManager.hasWatch() }
         assertEquals(watch.mac, BleWatchManager.getWatchDeviceMac())
     }

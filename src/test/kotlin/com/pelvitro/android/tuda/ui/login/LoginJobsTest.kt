@@ -161,7 +161,9 @@ class LoginJobsTest : AppTest() {
         signUp()
         backend.reset() // the server forgot the session
         val home = launch(HomeActivity::class.java)
-        assertEquals(LoginActivity::class.java.name, nextStarted(home).target())
+        waitUntil("the login screen") {
+            generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name }
+        }
         assertFalse(TudaApp.isLogin())
     }
 

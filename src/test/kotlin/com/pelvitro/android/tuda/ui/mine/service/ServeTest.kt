@@ -1,6 +1,7 @@
 package com.pelvitro.android.tuda.ui.mine.service
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvitro.android.tuda.R
@@ -13,36 +14,26 @@ import org.junit.Test
 /** Mine → Online service: a purchase / feedback request sent to the backend. */
 class ServeTest : MineTest() {
 
+    /** [id] below this view, also inside a nested window root (which findViewById does not enter). */
+    private fun View.find(id: Int): View? =
+        if (this.id == id) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(id) } }
+
     /** The list of the choice popup on screen, if one is. */
     private fun popupList(): RecyclerView? {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        return roots.filterIsInstance<View>().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rvList) }
+        return roots.filterIsInstance<View>().firstNotNullOfOrNull { it.find(R.id.rvList) } as RecyclerView?
     }
 
     /** Taps [field], then the choice at [position] of the popup it opens; returns the text the field shows then. */
     private fun ServeActivity.choose(field: Int, position: Int): String {
-        try {
         waitUntil("the choices") { findViewById<View>(field).performClick(); advance(600); popupList() != null }
-        } catch (e: AssertionError) {
-            val f = javaClass.getDeclaredField("serveListEntity").apply { isAccessible = true }
-            println("DEBUG entity=" + f.get(this))
-            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-            val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-            println("DEBUG roots=" + roots.map { it?.javaClass?.name })
-            fun dump(v: View, d: Int) { println("DEBUG " + "  ".repeat(d) + v.javaClass.name + " id=" + v.id + " vis=" + v.visibility + " " + v.width + "x" + v.height)
-                if (v is android.view.ViewGroup) (0 until v.childCount).forEach { dump(v.getChildAt(it), d + 1) } }
-            dump(roots.last() as View, 0)
-            val t = roots.last()!!.javaClass.getDeclaredField("mTarget").apply { isAccessible = true }.get(roots.last())
-            println("DEBUG target=" + t)
-            if (t is View) dump(t, 1)
-            throw e
-        }
         row(popupList()!!, position).performClick()
         waitUntil("the popup closed") { popupList() == null }
         return text(field)
     }
 
+    @org.junit.After fun t() = println("TIMING serve after " + System.currentTimeMillis())
     @Test
     fun helpCenterSendsTheRequestAndTheBackendStoresIt() {
         val serve = launch(ServeActivity::class.java)

@@ -1,22 +1,33 @@
 package com.pelvitro.android.tuda.ui.training.treadmill
 
+import android.app.Activity
 import android.view.View
+import android.widget.VideoView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelvitro.android.common.utils.PropertyManager
 import com.pelvitro.android.tuda.R
+import com.pelvitro.android.tuda.dialog.EndSportBlackDialog
 import com.pelvitro.android.tuda.dialog.EndSportWhiteDialog
 import com.pelvitro.android.tuda.ui.training.TrainingTest
+import com.pelvitro.android.tuda.utils.FileUtils
+import com.pelvitro.android.tuda.utils.MusicPlayerUtils
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.devices.Peripherals
 import stubs.devices.StandInPowerPump
 import stubs.devices.StandInTreadmill
 
-/** Treadmill tab: connect (job 16), free run (job 17) and the distance run of its explore button (issue 11). */
+/**
+ * Treadmill tab: connect (job 16), free run (job 17), the distance run of its explore button (issue 11), courses
+ * (job 18) and their music / video during the run (job 45).
+ */
 class TreadmillTest : TrainingTest() {
 
     private val treadmill = StandInTreadmill(name = "Esang-RUN").apply { minSpeed = 0.5f }
@@ -131,4 +142,64 @@ class TreadmillTest : TrainingTest() {
         assertEquals(1.0, sent["setDistance"].asDouble, 0.0)
         assertEquals(1.0, sent["sportDistance"].asDouble, 0.01)
     }
+
+    /** Taps course [index] of [list] on the treadmill tab; the app downloads its media, starts the belt and opens the player. */
+    private fun startCourse(list: RecyclerView, index: Int): Activity {
+        waitUntil("the course list") { list.childCount > index }
+        click(list.getChildAt(index))
+        return followTo(home)
+    }
+
+    @Test
+    fun rhythmCourseDownloadsItsMusicDrivesTheBeltByItsStepsAndUploadsAtTheEnd() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(150_000, 0) } // the 150 s music
+        val tab = treadmillTab()
+        connect(tab)
+        val list = tab.findViewById<RecyclerView>(R.id.mRvRhythm)
+        val player = startCourse(list, 0)
+        assertEquals(listOf("Beat Walk", "course-t5-music.wav"), texts(list.getChildAt(0)).filter { "mile" !in it })
+        assertTrue(player is MusicPlayActivity)
+        assertTrue(File(FileUtils.getMusicDir(app), "course-t5-music.wav").length() > 0)
+        assertTrue(treadmill.running)
+
+        advance(60_000)
+        assertTrue(player.field<MusicPlayerUtils>("musicPlayerUtils").isPlaying())
+        assertEquals(5.0f, treadmill.targetSpeed) // the step at 50 s
+        assertEquals("5.0", player.text(R.id.tvSpeed))
+        advance(50_000)
+        assertEquals(3.5f, treadmill.targetSpeed) // the step at 100 s
+        advance(50_000) // the music ends and with it the course
+
+        waitUntil("the end dialog") { dialog is EndSportBlackDialog }
+        assertFalse(treadmill.running)
+        val record = backend.stored("sportRecords").single().asJsonObject
+        assertEquals("t5", record["courseId"].asString)
+        assertEquals(150.0, record["duration"].asDouble, 6.0)
+        assertEquals(player.text(R.id.tvDistance).toDouble(), record["distance"].asDouble, 0.0011)
+    }
+
+    @Test
+    fun videoCoursePlaysItsVideoWithTheBeltAndPausesAndContinuesBoth() {
+        val tab = treadmillTab()
+        connect(tab)
+        val player = startCourse(tab.findViewById(R.id.mRvScenery), 0)
+        val video = player.findViewById<VideoView>(R.id.vbVideo)
+        assertEquals(File(FileUtils.getVideoDir(app), "course-t3-video.wav").path, shadowOf(video).videoPath)
+        advance(6000)
+        assertTrue(video.isPlaying)
+        advance(10_000)
+        assertEquals("5.0", player.text(R.id.tvSpeed))
+
+        click(player.findViewById(R.id.btnPlay))
+        assertFalse(video.isPlaying)
+        assertTrue(treadmill.paused)
+        assertEquals("Continue", player.text(R.id.btnPlay))
+        click(player.findViewById(R.id.btnPlay))
+        assertTrue(treadmill.running)
+        waitUntil("the video to go on") { video.isPlaying }
+        assertEquals("Pause", player.text(R.id.btnPlay))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.field(name: String): T = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
 }
