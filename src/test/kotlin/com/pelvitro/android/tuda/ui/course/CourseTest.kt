@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -63,16 +64,11 @@ class CourseTest : AppTest() {
 
     /** The list of the filter popup on top (a window of its own). */
     private fun popupList(): RecyclerView {
+        fun find(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val wm = WindowManagerGlobal.getInstance()
-        var list: RecyclerView? = null
-        fun dump(v: View, d: String) { println("DBG3 $d" + v.javaClass.name + " id=" + v.id + " vis=" + v.visibility); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { dump(v.getChildAt(it), "$d  ") } }
-        repeat(3) { advance(300); wm.viewRootNames.map { wm.getRootView(it) }.last().let { dump(it, "") } }
-        waitUntil("the filter popup") {
-            list = wm.viewRootNames.map { wm.getRootView(it) }.filter { it !== home.window.decorView }
-                .mapNotNull { it.findViewById<RecyclerView>(R.id.rvList) }.lastOrNull()
-            list != null
-        }
-        return list!!
+        waitUntil("the filter popup") { wm.viewRootNames.last().startsWith("PopupWindow") }
+        return find(wm.getRootView(wm.viewRootNames.last()))!!
     }
 
     @Test
@@ -114,10 +110,7 @@ class CourseTest : AppTest() {
         val page = openCourses()
         row(page.findViewById(R.id.rvList), 0).performClick() // Morning Jog, a music course
         var next: android.content.Intent? = null
-        val dbg = { println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " showing=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing + " tm=" + treadmill.state + " ctl=" + treadmill.hasControl + " jump=" + CourseFragment.instance.jumpIntent + " peek=" + shadowOf(app).peekNextStartedActivity() + " toasts=" + ShadowToast.shownToastCount()) }
-        try {
         waitUntil("the player started", 20_000) { advance(50); next = shadowOf(home).nextStartedActivity; next != null }
-        } finally { dbg() }
         assertEquals(MusicPlayActivity::class.java.name, next!!.component!!.className)
         assertEquals("t1", next!!.getStringExtra("course_id"))
         assertEquals(5, next!!.getIntExtra("timer", 0))

@@ -33,7 +33,6 @@ class ServeTest : MineTest() {
         return text(field)
     }
 
-    @org.junit.After fun t() = println("TIMING serve after " + System.currentTimeMillis())
     @Test
     fun helpCenterSendsTheRequestAndTheBackendStoresIt() {
         val serve = launch(ServeActivity::class.java)

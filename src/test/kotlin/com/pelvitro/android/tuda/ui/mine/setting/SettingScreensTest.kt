@@ -13,8 +13,6 @@ import org.robolectric.shadows.ShadowToast
 /** Mine → Setting: the goal and my questionnaire answers. */
 class SettingScreensTest : MineTest() {
 
-    @org.junit.After fun t() = println("TIMING after " + System.currentTimeMillis())
-    @org.junit.Before fun t0() = println("TIMING before " + System.currentTimeMillis())
     @Test
     fun goalShowsTheSavedGoalAndSavesANewCalorieGoal() {
         val setting = launch(SettingActivity::class.java)

@@ -12,7 +12,6 @@ import com.pelvitro.android.tuda.dialog.EndSportBlackDialog
 import com.pelvitro.android.tuda.dialog.EndSportWhiteDialog
 import com.pelvitro.android.tuda.ui.training.TrainingTest
 import com.pelvitro.android.tuda.utils.FileUtils
-import com.pelvitro.android.tuda.utils.MusicPlayerUtils
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,6 +152,8 @@ class TreadmillTest : TrainingTest() {
     @Test
     fun rhythmCourseDownloadsItsMusicDrivesTheBeltByItsStepsAndUploadsAtTheEnd() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(150_000, 0) } // the 150 s music
+        var music: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> music = shadow }
         val tab = treadmillTab()
         connect(tab)
         val list = tab.findViewById<RecyclerView>(R.id.mRvRhythm)
@@ -163,7 +164,7 @@ class TreadmillTest : TrainingTest() {
         assertTrue(treadmill.running)
 
         advance(60_000)
-        assertTrue(player.field<MusicPlayerUtils>("musicPlayerUtils").isPlaying())
+        assertEquals(ShadowMediaPlayer.State.STARTED, music!!.state)
         assertEquals(5.0f, treadmill.targetSpeed) // the step at 50 s
         assertEquals("5.0", player.text(R.id.tvSpeed))
         advance(50_000)
@@ -199,7 +200,4 @@ class TreadmillTest : TrainingTest() {
         waitUntil("the video to go on") { video.isPlaying }
         assertEquals("Pause", player.text(R.id.btnPlay))
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> Any.field(name: String): T = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
 }
