@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -18,9 +20,11 @@ import com.pelvitro.android.tuda.dialog.SurveyTipDialog
 import com.pelvitro.android.tuda.ui.home.HomeActivity
 import com.pelvitro.android.tuda.ui.training.TrainingFragment
 import com.pelvitro.android.tuda.ui.training.treadmill.MusicPlayActivity
+import com.pelvitro.android.tuda.viewmodel.course.CourseVM
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,24 +46,30 @@ class CourseTest : AppTest() {
         signUp()
         CourseFragment.instance.apply { difficulty = 0; instument = 0; type = 0 } // as in a fresh process
         home = launch(HomeActivity::class.java)
-        home.findViewById<View>(R.id.llTabCourse).performClick()
-        idle()
         // Discover has answered all its requests once it prompts the new user for the survey.
         waitUntil("Discover loaded") { ShadowDialog.getShownDialogs().any { it is SurveyTipDialog } }
-        // The page keeps its last list until the new one comes, so wait for the first course of all.
-        return CourseFragment.instance.requireView().also { page -> waitUntil("the course list") { titles(page).firstOrNull() == "Morning Jog" } }
+        home.findViewById<View>(R.id.llTabCourse).performClick()
+        waitUntil("the course list") {
+            advance(20)
+            CourseFragment.instance.isResumed && settled() && titles(CourseFragment.instance.requireView()).firstOrNull() == "Morning Jog"
+        }
+        return CourseFragment.instance.requireView()
     }
 
+    /** The row at [position] once laid out (a frame needs the clock to move). */
     private fun row(list: RecyclerView, position: Int): View {
-        waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        waitUntil("row $position") { advance(20); list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun titles(page: View) = (page.findViewById<RecyclerView>(R.id.rvList).adapter as CourseAdapter).data.map { it.courseName }
 
+    /** The page's requests have all answered (a resume reloads the list, so a late answer could replace a newer one). */
+    private fun settled() = ViewModelProvider(CourseFragment.instance)[CourseVM::class.java].viewModelScope.coroutineContext[Job]!!.children.none()
+
     private fun pickCategory(page: View, position: Int, firstTitle: String) {
         row(page.findViewById(R.id.mTabList), position).performClick()
-        waitUntil("the category's courses") { titles(page).firstOrNull() == firstTitle }
+        waitUntil("the category's courses") { settled() && titles(page).firstOrNull() == firstTitle }
     }
 
     /** The list of the filter popup on top (a window of its own). */
@@ -90,7 +100,7 @@ class CourseTest : AppTest() {
         idle()
         TrainingFragment.instance.requireView().findViewById<TabLayout>(R.id.mTab).getTabAt(1)!!.select()
         home.findViewById<View>(R.id.llTabCourse).performClick()
-        idle()
+        waitUntil("the list reloaded") { advance(20); CourseFragment.instance.isResumed && settled() }
         pickCategory(page, 2, "Power Basics")
         row(page.findViewById(R.id.rvList), 0).performClick()
         waitUntil("the Training tab") { home.findViewById<ViewPager2>(R.id.mMainViewPager).currentItem == 1 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 abstract class TrainingTest : AppTest() {
 
     @Before
-    fun bluetoothOn() {
+    fun loggedInWithBluetoothOn() {
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
         signUp()
     }
@@ -43,10 +43,7 @@ abstract class TrainingTest : AppTest() {
     protected val dialog: Dialog get() = ShadowDialog.getLatestDialog()
 
     /** Clicks [id] in the dialog on top, then lets a moment pass (click guards count on the same clock). */
-    protected fun clickInDialog(id: Int) {
-        dialog.findViewById<View>(id).performClick()
-        advance(600)
-    }
+    protected fun clickInDialog(id: Int) = click(dialog.findViewById(id))
 
     protected fun click(view: View) {
         view.performClick()

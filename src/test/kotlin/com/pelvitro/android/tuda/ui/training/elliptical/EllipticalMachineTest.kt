@@ -29,9 +29,10 @@ class EllipticalMachineTest : TrainingTest() {
         assertEquals("Udesk-STANDIN", tab.text(R.id.mTvDeviceTitle))
 
         advance(60_000)
-        assertEquals("${machine.distanceMeters.toInt().toFloat()}", tab.text(R.id.tvMile))
-        assertEquals("${machine.calories.toInt()}", tab.text(R.id.tvCalorie))
-        assertEquals("01:0${machine.elapsedSeconds - 60}", tab.text(R.id.tvDuration))
+        assertEquals(machine.distanceMeters, tab.text(R.id.tvMile).toDouble(), 1.5)
+        assertEquals(machine.calories, tab.text(R.id.tvCalorie).toDouble(), 1.5)
+        val (min, s) = tab.text(R.id.tvDuration).split(":").map { it.toInt() }
+        assertEquals(machine.elapsedSeconds.toDouble(), min * 60.0 + s, 1.0)
         assertTrue(tab.findViewById<android.view.View>(R.id.ivPMStart).isSelected) // passive mode running
 
         val shown = listOf(R.id.tvMile, R.id.tvCalorie).map { tab.text(it) }

@@ -188,8 +188,8 @@ class TreadmillTest : TrainingTest() {
         assertEquals(File(FileUtils.getVideoDir(app), "course-t3-video.wav").path, shadowOf(video).videoPath)
         advance(6000)
         assertTrue(video.isPlaying)
-        advance(10_000)
-        assertEquals("5.0", player.text(R.id.tvSpeed))
+        advance(85_000)
+        assertEquals("6.0", player.text(R.id.tvSpeed)) // the course's step at 80 s
 
         click(player.findViewById(R.id.btnPlay))
         assertFalse(video.isPlaying)
