@@ -23,8 +23,9 @@ for aar in "$T"/aars/*.aar; do
       unzip -q -o "$T/aar/$name-jetified.aar" -d "$dir"
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x "module-info.class" -d "$T/classes" > /dev/null
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes"
     done
+    rm -f "$T/classes/module-info.class"
     if [ -d "$dir/res" ]; then
       python3 "$ROOT/build/rewrite-res.py" "$dir/res" "$dir/res-aapt"
     fi

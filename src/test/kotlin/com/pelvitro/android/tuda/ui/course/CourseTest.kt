@@ -1,6 +1,7 @@
 package com.pelvitro.android.tuda.ui.course
 
 import android.bluetooth.BluetoothManager
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -89,8 +90,7 @@ class CourseTest : AppTest() {
         page.findViewById<View>(R.id.clFilterDifficulty).performClick()
         row(popupList(), 2).performClick() // Mid-Level
         waitUntil("the filtered list") { titles(page) == listOf("Full Body Pump") }
-        assertEquals("Mid-Level", page.findViewById<RecyclerView>(R.id.rvList).getChildAt(0)
-            .findViewById<TextView>(R.id.tvLevel).text.toString())
+        assertEquals("Mid-Level", row(page.findViewById(R.id.rvList), 0).findViewById<TextView>(R.id.tvLevel).text.toString())
     }
 
     @Test
@@ -119,7 +119,7 @@ class CourseTest : AppTest() {
         assertTrue(BleTreadmillManager.hasTreadmill())
         val page = openCourses()
         row(page.findViewById(R.id.rvList), 0).performClick() // Morning Jog, a music course
-        var next: android.content.Intent? = null
+        var next: Intent? = null
         waitUntil("the player started", 20_000) { advance(50); next = shadowOf(home).nextStartedActivity; next != null }
         assertEquals(MusicPlayActivity::class.java.name, next!!.component!!.className)
         assertEquals("t1", next!!.getStringExtra("course_id"))
