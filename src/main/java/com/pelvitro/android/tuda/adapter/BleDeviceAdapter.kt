@@ -1,50 +1,13 @@
 package com.pelvitro.android.tuda.adapter
 
-import android.graphics.Color
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.clj.fastble.data.BleDevice
-import com.pelvitro.android.tuda.R
 
 /**
- * Scanned BLE devices. Each row shows the device's name, MAC and its connection state.
+ * Scanned BLE devices (treadmill, power pump, elliptical machine).
  */
-class BleDeviceAdapter(data: MutableList<BleDevice>) :
-    BaseQuickAdapter<BleDevice, BaseViewHolder>(R.layout.item_ble_device, data) {
+class BleDeviceAdapter(data: MutableList<BleDevice>) : BleScanAdapter<BleDevice>(data) {
 
-    private var connectingMac: String? = null
-    private var connectedMac: String? = null
+    override fun nameOf(item: BleDevice): String? = item.name
 
-    override fun convert(holder: BaseViewHolder, item: BleDevice) {
-        holder.setText(R.id.tvName, item.name)
-            .setText(R.id.tvMac, item.mac)
-        when (item.mac) {
-            connectedMac -> holder.setText(R.id.tvState, "Connected")
-                .setTextColor(R.id.tvState, Color.parseColor("#FFCF2121"))
-
-            connectingMac -> holder.setText(R.id.tvState, "Connecting...")
-                .setTextColor(R.id.tvState, Color.parseColor("#FF999999"))
-
-            else -> holder.setText(R.id.tvState, "Connect")
-                .setTextColor(R.id.tvState, Color.parseColor("#FFC7C7C9"))
-        }
-    }
-
-    fun setConnecting(mac: String) {
-        connectingMac = mac
-        connectedMac = null
-        notifyDataSetChanged()
-    }
-
-    fun setConnected(mac: String) {
-        connectingMac = null
-        connectedMac = mac
-        notifyDataSetChanged()
-    }
-
-    fun setConnectFail() {
-        connectingMac = null
-        connectedMac = null
-        notifyDataSetChanged()
-    }
+    override fun macOf(item: BleDevice): String? = item.mac
 }

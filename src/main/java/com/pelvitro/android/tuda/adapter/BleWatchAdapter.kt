@@ -1,50 +1,13 @@
 package com.pelvitro.android.tuda.adapter
 
-import android.graphics.Color
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.pelvitro.android.tuda.R
 import com.yucheng.ycbtsdk.bean.ScanDeviceBean
 
 /**
- * Scanned watches. Each row shows the device's name, MAC and its connection state.
+ * Scanned watches.
  */
-class BleWatchAdapter(data: MutableList<ScanDeviceBean>) :
-    BaseQuickAdapter<ScanDeviceBean, BaseViewHolder>(R.layout.item_ble_device, data) {
+class BleWatchAdapter(data: MutableList<ScanDeviceBean>) : BleScanAdapter<ScanDeviceBean>(data) {
 
-    private var connectingMac: String? = null
-    private var connectedMac: String? = null
+    override fun nameOf(item: ScanDeviceBean): String? = item.deviceName
 
-    override fun convert(holder: BaseViewHolder, item: ScanDeviceBean) {
-        holder.setText(R.id.tvName, item.deviceName)
-            .setText(R.id.tvMac, item.deviceMac)
-        when (item.deviceMac) {
-            connectedMac -> holder.setText(R.id.tvState, "Connected")
-                .setTextColor(R.id.tvState, Color.parseColor("#FFCF2121"))
-
-            connectingMac -> holder.setText(R.id.tvState, "Connecting...")
-                .setTextColor(R.id.tvState, Color.parseColor("#FF999999"))
-
-            else -> holder.setText(R.id.tvState, "Connect")
-                .setTextColor(R.id.tvState, Color.parseColor("#FFC7C7C9"))
-        }
-    }
-
-    fun setConnecting(mac: String) {
-        connectingMac = mac
-        connectedMac = null
-        notifyDataSetChanged()
-    }
-
-    fun setConnected(mac: String) {
-        connectingMac = null
-        connectedMac = mac
-        notifyDataSetChanged()
-    }
-
-    fun setConnectFail() {
-        connectingMac = null
-        connectedMac = null
-        notifyDataSetChanged()
-    }
+    override fun macOf(item: ScanDeviceBean): String? = item.deviceMac
 }

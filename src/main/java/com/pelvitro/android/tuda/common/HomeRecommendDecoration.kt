@@ -6,11 +6,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Recommend cards in a horizontal list: a start margin on the first card and a gap after each one.
+ * Recommend cards in a horizontal list: a start margin on the first card and a gap of [spaceDp] after each one.
  */
-class HomeRecommendDecoration : RecyclerView.ItemDecoration() {
+open class HomeRecommendDecoration(spaceDp: Int = 10) : RecyclerView.ItemDecoration() {
 
-    private val space = (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    private val space = (spaceDp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
     private val edge = (16 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     override fun getItemOffsets(

@@ -1,27 +1,6 @@
 package com.pelvitro.android.tuda.common
 
-import android.content.res.Resources
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-
 /**
- * Course cards in a horizontal list: a start margin on the first card and a gap after each one.
+ * Course cards in a horizontal list: spaced like the recommend cards, with a wider gap.
  */
-class TrainingRhythmDecoration : RecyclerView.ItemDecoration() {
-
-    private val space = (12 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-    private val edge = (16 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-
-    override fun getItemOffsets(
-        outRect: Rect,
-        view: View,
-        parent: RecyclerView,
-        state: RecyclerView.State
-    ) {
-        val position = parent.getChildAdapterPosition(view)
-        val count = parent.adapter?.itemCount ?: 0
-        outRect.left = if (position == 0) edge else 0
-        outRect.right = if (position == count - 1) edge else space
-    }
-}
+class TrainingRhythmDecoration : HomeRecommendDecoration(12)
