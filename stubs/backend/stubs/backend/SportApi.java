@@ -240,7 +240,7 @@ class SportApi {
                             "mainImageUrl", srv.url(s(c, "coverUrl")), "difficulty", i(c, "difficulty", 1),
                             "duration", i(c, "seconds", 0), "id", s(c, "id"), "mediumName", mediumName(c),
                             "equipmentType", equipmentType,
-                            "mile", equipmentType == 2 ? String.format("%.2f", distanceKm(c)) : ""));
+                            "mile", equipmentType == 2 ? String.format("%.2f", distanceKm(c) / 1.609344) : ""));
                 }
             }
             out.add(o("id", groupName + "-" + sportType, "imageUrl", srv.url(s(group, "imageUrl")),

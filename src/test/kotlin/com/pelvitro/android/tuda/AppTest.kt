@@ -11,6 +11,8 @@ import com.pelvitro.android.tuda.app.TudaApp
 import com.pelvitro.android.tuda.model.result.UserInfo
 import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
 import com.pelvitro.android.tuda.viewmodel.login.LoginVM
+import java.io.File
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -104,6 +106,22 @@ abstract class AppTest {
     }
 
     protected fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Runs [block] with the backend stand-in serving a copy of its data files as [edit] changes them (users forgotten). */
+    protected fun withBackendData(edit: (dir: File) -> Unit, block: () -> Unit) {
+        val data = Files.createTempDirectory("backend-data").toFile()
+        File("stubs/backend-data").listFiles()!!.forEach { it.copyTo(File(data, it.name)) }
+        edit(data)
+        System.setProperty("backend.data", data.path)
+        try {
+            backend.reset()
+            block()
+        } finally {
+            System.clearProperty("backend.data")
+            backend.reset()
+            data.deleteRecursively()
+        }
+    }
 
     /** Registers [email] through the app's LoginVM and keeps the user as LoginActivity does. */
     protected fun signUp(email: String = "runner@example.com", password: String = "secret1"): UserInfo {

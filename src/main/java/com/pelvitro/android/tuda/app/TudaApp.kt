@@ -7,6 +7,9 @@ import com.pelvitro.android.common.utils.AppUtils
 import com.pelvitro.android.common.utils.PropertyManager
 import com.pelvitro.android.tuda.R
 import com.pelvitro.android.tuda.model.result.UserInfo
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yucheng.ycbtsdk.YCBTClient
 
 /**
@@ -21,6 +24,8 @@ class TudaApp : AppUtils() {
         userInfo = Gson().fromJson(PropertyManager.getString(KEY_USER_INFO), UserInfo::class.java)
         BleManager.getInstance().init(this)
         YCBTClient.initClass(this, false)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     companion object {

@@ -181,7 +181,7 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
                         }
 
                         else -> {
-                            type = data
+                            this@CourseFragment.type = data
                         }
                     }
                     // A new filter value restarts from page 1 so the list is replaced.

@@ -2,6 +2,7 @@ package com.pelvitro.android.tuda.ui.course
 
 import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -83,10 +84,17 @@ class CourseTest : AppTest() {
     }
 
     @Test
-    fun categoryAndDifficultyFilterNarrowTheCourseList() {
+    fun categoryTypeAndDifficultyFiltersNarrowTheCourseList() {
         val page = openCourses()
         pickCategory(page, 2, "Power Basics") // Strength
         assertEquals(listOf("Power Basics", "Full Body Pump", "Power Challenge"), titles(page))
+        page.findViewById<View>(R.id.clFilterType).performClick()
+        row(popupList(), 1).performClick() // Trending Course
+        waitUntil("the type's courses") { settled() && titles(page) == listOf("Power Basics", "Full Body Pump") }
+        page.findViewById<View>(R.id.clFilterType).performClick()
+        assertEquals(Typeface.BOLD, row(popupList(), 1).findViewById<TextView>(R.id.tvValue).typeface.style) // reopens on it
+        row(popupList(), 1).performClick()
+        waitUntil("the list again") { settled() }
         page.findViewById<View>(R.id.clFilterDifficulty).performClick()
         row(popupList(), 2).performClick() // Mid-Level
         waitUntil("the filtered list") { titles(page) == listOf("Full Body Pump") }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.pelvitro.android.common.utils.PropertyManager
 import com.pelvitro.android.tuda.AppTest
 import com.pelvitro.android.tuda.R
@@ -16,11 +17,14 @@ import com.pelvitro.android.tuda.ui.course.CourseResearchActivity
 import com.pelvitro.android.tuda.ui.home.HomeActivity
 import com.pelvitro.android.tuda.viewmodel.training.TrainingVM
 import com.pelvitro.android.tuda.views.CircleProgressBar
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 import stubs.devices.StandInWatch
 import stubs.devices.Watches
@@ -93,6 +97,39 @@ class DiscoverTest : AppTest() {
         waitUntil("the news detail") { detail.findViewById<TextView>(R.id.tvTitle).text.toString() == "Sleep and recovery" }
         assertEquals("Muscles recover while you sleep. Seven to nine hours help you train better the next day.",
             detail.findViewById<TextView>(R.id.tvContent).text.toString().trim())
+    }
+
+    @Test
+    fun newsListLoadsItsNextPageAtTheEndAndStopsAtTheLast() {
+        withBackendData({ data ->
+            val file = File(data, "content.json")
+            val content = JsonParser.parseString(file.readText()).asJsonObject
+            val news = content.getAsJsonArray("consults")
+            for (n in news.size() + 1..16) {
+                news.add(news[0].deepCopy().asJsonObject.apply { addProperty("id", "n$n"); addProperty("consultName", "News $n") })
+            }
+            file.writeText(content.toString())
+        }) {
+            signUp()
+            val home = openHome()
+            DiscoverFragment.instance.requireView().findViewById<View>(R.id.tvRecommendMore).performClick()
+            val list = followTo(home)
+            val refresh = list.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            fun names() = (list.findViewById<RecyclerView>(R.id.rvList).adapter as RecommendListAdapter).data.map { it.consultName }
+            fun settle(what: String, size: Int) {
+                waitUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); names().size == size }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the layout closes its header or footer
+                assertEquals(RefreshState.None, refresh.state)
+            }
+            settle("page 1", 10)
+            refresh.autoLoadMore() // pulled up at the end
+            settle("page 2", 16)
+            refresh.autoLoadMore() // the last page: nothing more
+            settle("no page 3", 16)
+            assertEquals(16, names().toSet().size)
+            refresh.autoRefresh() // pulled down
+            settle("page 1 again", 10)
+        }
     }
 
     @Test

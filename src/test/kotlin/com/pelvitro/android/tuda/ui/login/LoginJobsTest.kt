@@ -169,22 +169,16 @@ class LoginJobsTest : AppTest() {
 
     @Test
     fun splashShowsTheUpdateTheBackendOffers() {
-        val data = Files.createTempDirectory("backend-data").toFile()
-        File("stubs/backend-data").listFiles()!!.forEach { it.copyTo(File(data, it.name)) }
-        val settings = JsonParser.parseString(File(data, "settings.json").readText()).asJsonObject
-        val record = settings.getAsJsonObject("appVersion").apply { addProperty("appVersion", "2.0.0") }
-        File(data, "settings.json").writeText(settings.toString())
-        System.setProperty("backend.data", data.path)
-        try {
-            backend.reset()
+        var record = JsonObject()
+        withBackendData({ data ->
+            val settings = JsonParser.parseString(File(data, "settings.json").readText()).asJsonObject
+            record = settings.getAsJsonObject("appVersion").apply { addProperty("appVersion", "2.0.0") }
+            File(data, "settings.json").writeText(settings.toString())
+        }) {
             launch(SplashActivity::class.java)
             waitUntil("the update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = ShadowDialog.getLatestDialog()
             assertEquals(record["updateIntro"].asString, dialog.findViewById<TextView>(android.R.id.message).text.toString())
-        } finally {
-            System.clearProperty("backend.data")
-            backend.reset()
-            data.deleteRecursively()
         }
     }
 }

@@ -473,6 +473,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
 
     override fun onPrepared() {
         musicPlayerUtils.start()
+        startCount()
     }
 
     override fun onProgressUpdated(currentPosition: String) {

@@ -115,6 +115,7 @@ class PowerVideoActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListene
             vbVideo.setVideoPath(path)
             vbVideo.setOnPreparedListener {
                 vbVideo.start()
+                startCount()
             }
             vbVideo.setOnCompletionListener {
                 //完成后停止
@@ -143,7 +144,7 @@ class PowerVideoActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListene
                     mTimer?.pause()
                     btnPlay.text = "Continue"
                 } else {                        //播放
-                    vbVideo.resume()
+                    vbVideo.start()
                     startCount()
                     startTimer()
                     running = true

@@ -256,10 +256,11 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
                 updateSpeedViews()
                 vb.tvCalorie.text = "${event.currentCalorie}"
                 vb.tvSpeed.text = "${BleTreadmillManager.getBritishData(event.currentSpeed, 1)}"
-                vb.tvDistance.text = "${BleTreadmillManager.getBritishData(event.currentDistance, 3)}"
+                val distance = BleTreadmillManager.getBritishData(event.currentDistance, 3)
+                vb.tvDistance.text = "$distance"
                 vb.tvDuration.text = StringUtils.getDurationString(event.currentTime)
                 if (mode == 2) {
-                    if (event.currentDistance > goalMile) {
+                    if (distance > goalMile) {
                         // Status events keep arriving after the goal is passed. This flag keeps
                         // stopTreadmill to a single call.
                         if (!isStopping) {
@@ -268,7 +269,7 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
                     } else {
                         // The two factors of 1000 cancel: 0.5 of a 2.0 goal gives 25. If goalMile
                         // is 0, a distance of 0 gives NaN, which toInt turns into 0.
-                        vb.pbGoalProgress.progress = (event.currentDistance * 1000F / (goalMile * 1000F) * 100).toInt()
+                        vb.pbGoalProgress.progress = (distance * 1000F / (goalMile * 1000F) * 100).toInt()
                     }
                 } else if (mode == 3) {
                     if (event.currentTime > goalMinute) {
@@ -327,7 +328,7 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
             null, null, null
             , if (mode == 2) goalMile else null
             , if (mode == 3) goalMinute else null
-            , isBritish = lastData!!.isBritish, speed = BleTreadmillManager.getBritishData(lastData!!.currentSpeed,1),
+            , isBritish = if (BleTreadmillManager.isBritish) 1 else 0, speed = BleTreadmillManager.getBritishData(lastData!!.currentSpeed,1),
             sportDistance = BleTreadmillManager.getBritishData(lastData!!.currentDistance,3), null, null, null)
         // A null result or a failed request closes the screen without showing the summary dialog.
         vm.updateTreadMillEndSport(param, {

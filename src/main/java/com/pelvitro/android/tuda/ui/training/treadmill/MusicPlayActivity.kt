@@ -423,7 +423,7 @@ class MusicPlayActivity :
             duration = lastData.currentTime,
             eccentricity = lastData.currentRamp,
             equipmentCode = treadmillMac ,
-            isBritish = lastData.isBritish,
+            isBritish = if (BleTreadmillManager.isBritish) 1 else 0,
             speed = BleTreadmillManager.getBritishData(lastData.currentSpeed, 1),
             sportDistance = BleTreadmillManager.getBritishData(lastData.currentDistance, 3),
         )

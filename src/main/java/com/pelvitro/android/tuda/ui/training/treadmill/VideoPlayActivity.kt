@@ -414,7 +414,7 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
             speed = BleTreadmillManager.getBritishData(lastData!!.currentSpeed, 1),
             sportDistance = BleTreadmillManager.getBritishData(lastData!!.currentDistance, 3),
             eccentricity = lastData!!.currentRamp,
-            isBritish = lastData!!.isBritish,
+            isBritish = if (BleTreadmillManager.isBritish) 1 else 0,
             equipmentCode = address
         )
         // A null result or a failure closes the screen without showing the summary.

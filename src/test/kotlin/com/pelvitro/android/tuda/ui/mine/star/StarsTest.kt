@@ -3,6 +3,7 @@ package com.pelvitro.android.tuda.ui.mine.star
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelvitro.android.tuda.R
 import com.pelvitro.android.tuda.dialog.DonateInputDialog
@@ -10,6 +11,7 @@ import com.pelvitro.android.tuda.dialog.DonateResultDialog
 import com.pelvitro.android.tuda.ui.mine.MineTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 /** Mine → Stars: the star record, the point mall with its donations, the star rules. */
@@ -35,11 +37,11 @@ class StarsTest : MineTest() {
         val mall = PointMallFragment.instance.requireView()
         val open = row(mall.findViewById(R.id.mRvList), 0)
         assertEquals(listOf("Trees for the Park", "Donate my Star"), listOf(open.text(R.id.tvTitle), open.text(R.id.tvDonateStar)))
-        assertEquals("6", mall.text(R.id.tvTotal))
+        waitUntil("the total") { mall.text(R.id.tvTotal) == "6" }
         open.performClick()
         val detail = followTo(stars)
-        waitUntil("the activity") { detail.text(R.id.btnDonate) == "Donate Now" }
-        assertEquals("Trees for the Park", detail.text(R.id.tvTitle))
+        waitUntil("the activity") { detail.text(R.id.tvTitle) == "Trees for the Park" }
+        assertEquals("Donate Now", detail.text(R.id.btnDonate))
 
         fun donateDialog(): DonateInputDialog {
             detail.findViewById<View>(R.id.btnDonate).performClick()
@@ -58,6 +60,17 @@ class StarsTest : MineTest() {
         dialog(DonateResultDialog::class.java)
         assertEquals(4, backend.stored("donations")[0].asJsonObject["donateQuantity"].asInt)
         assertEquals("2 Points Available", donateDialog().findViewById<TextView>(R.id.tvPoints).text.toString())
+    }
+
+    @Test
+    fun starsOpenedAgainShowNoRowOfTheLastOpening() {
+        finishWorkout(900, 190)
+        val first = Robolectric.buildActivity(StarRecordActivity::class.java).setup()
+        row(PointRecordFragment.instance.requireView().findViewById(R.id.rvList), 0)
+        first.pause().stop().destroy()
+        backend.reset() // the session has ended on the server: nothing this opening asks for arrives
+        launch(StarRecordActivity::class.java)
+        assertEquals(0, PointRecordFragment.instance.requireView().findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount)
     }
 
     @Test

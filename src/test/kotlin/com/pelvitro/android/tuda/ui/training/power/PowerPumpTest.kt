@@ -95,17 +95,19 @@ class PowerPumpTest : TrainingTest() {
         assertEquals("Unilateral", player.text(R.id.tvMode))
         music!!.invokePreparedListener() // the phone's player reports the downloaded music ready
         assertEquals(ShadowMediaPlayer.State.STARTED, music!!.state)
+        advance(30_000)
+        assertTrue(left.started)
+        assertTrue(player.text(R.id.tvTimes).toInt() > 0)
 
         click(player.findViewById(R.id.btnPlay))
         assertEquals("Continue", player.text(R.id.btnPlay))
         assertEquals(ShadowMediaPlayer.State.PAUSED, music!!.state)
+        assertFalse(left.started)
         click(player.findViewById(R.id.btnPlay))
         assertEquals("Pause", player.text(R.id.btnPlay))
         assertEquals(ShadowMediaPlayer.State.STARTED, music!!.state)
         advance(30_000)
-        assertTrue(left.started)
         val times = player.text(R.id.tvTimes).toInt()
-        assertTrue(times > 0)
         assertEquals(left.rounds, times)
 
         click(player.findViewById(R.id.btnFinish))

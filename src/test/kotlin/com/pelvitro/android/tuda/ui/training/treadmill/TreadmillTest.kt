@@ -31,24 +31,24 @@ class TreadmillTest : TrainingTest() {
 
     private val treadmill = StandInTreadmill(name = "Esang-RUN").apply { minSpeed = 0.5f }
 
-    private fun treadmillTab(): View {
-        Peripherals.add(treadmill)
+    private fun treadmillTab(device: StandInTreadmill = treadmill): View {
+        Peripherals.add(device)
         return openTraining(1, TreadmillFragment.instance)
     }
 
     /** The treadmill the phone remembers: add device -> connect tip -> connected. */
-    private fun connect(tab: View) {
-        PropertyManager.set("treadmill_address", treadmill.mac)
+    private fun connect(tab: View, device: StandInTreadmill = treadmill) {
+        PropertyManager.set("treadmill_address", device.mac)
         click(tab.findViewById(R.id.mIvAddDevice))
         clickInDialog(R.id.btnRight)
         advance(1000)
-        assertTrue(treadmill.isConnected)
+        assertTrue(device.isConnected)
     }
 
     /** Waits for the belt's first speed command, sent after the 5 s countdown. */
-    private fun countDown() {
+    private fun countDown(device: StandInTreadmill = treadmill) {
         advance(6000)
-        waitUntil("the start speed") { treadmill.targetSpeed == 1f }
+        waitUntil("the start speed") { device.targetSpeed == 1f }
         advance(1000)
     }
 
@@ -114,9 +114,10 @@ class TreadmillTest : TrainingTest() {
     }
 
     @Test
-    fun exploreOffersADistanceRunThatEndsItselfAtTheDistance() {
-        val tab = treadmillTab()
-        connect(tab)
+    fun exploreOffersADistanceRunThatEndsItselfAtTheDistanceInMiles() {
+        val british = StandInTreadmill(name = "FS-RUN", mac = "C0:FF:EE:00:02:02").apply { minSpeed = 0.5f }
+        val tab = treadmillTab(british)
+        connect(tab, british)
         click(tab.findViewById(R.id.mIvExplore))
         val tabs = dialog.findViewById<TabLayout>(R.id.mTab)
         assertEquals(listOf("Free Running", "Fixed Distance", "Run Regularly"), texts(tabs))
@@ -129,15 +130,16 @@ class TreadmillTest : TrainingTest() {
         click(distance.findViewById(R.id.btnStart))
         val run = followTo(home)
         assertEquals("1.0 miles", run.text(R.id.tvGoal))
-        countDown()
+        countDown(british)
         repeat(11) { click(run.findViewById(R.id.ivSpeedAdd)) }
-        advance(10 * 60_000)
+        advance(20 * 60_000)
 
         waitUntil("the end dialog") { dialog is EndSportWhiteDialog }
-        assertFalse(treadmill.running)
-        assertEquals(1.0, treadmill.distanceKm, 0.01)
+        assertFalse(british.running)
+        assertEquals(1.609, british.distanceKm, 0.01)
         val sent = backend.stored("sportRecords").single().asJsonObject["sent"].asJsonObject
         assertEquals(2, sent["freeSportType"].asInt)
+        assertEquals(1, sent["isBritish"].asInt)
         assertEquals(1.0, sent["setDistance"].asDouble, 0.0)
         assertEquals(1.0, sent["sportDistance"].asDouble, 0.01)
     }
