@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonParser
 import com.pelvitro.android.tuda.app.TudaApp
 import com.pelvitro.android.tuda.model.result.UserInfo
 import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
@@ -79,6 +80,12 @@ abstract class AppTest {
         return controller.setup().get().also { idle() }
     }
 
+    /** [screen] is left for another screen and returned to: stopped, then started and resumed again. */
+    protected fun leaveAndReturn(screen: Activity) {
+        controllers.first { it.get() === screen }.pause().stop().restart().resume()
+        idle()
+    }
+
     /** Waits for [from] to start another activity and gives its intent (the activity is not started). */
     protected fun nextStarted(from: Activity, timeoutMs: Long = 10_000): Intent {
         var next: Intent? = null
@@ -121,6 +128,16 @@ abstract class AppTest {
             backend.reset()
             data.deleteRecursively()
         }
+    }
+
+    /** Fills the list [key] of the backend data [file] up to [total] items with copies of its last, each with its own id and [nameField]. */
+    protected fun addCopies(file: File, key: String, nameField: String, total: Int) {
+        val content = JsonParser.parseString(file.readText()).asJsonObject
+        val items = content.getAsJsonArray(key)
+        for (n in items.size() + 1..total) {
+            items.add(items.last().deepCopy().asJsonObject.apply { addProperty("id", "copy$n"); addProperty(nameField, "Copy $n") })
+        }
+        file.writeText(content.toString())
     }
 
     /** Registers [email] through the app's LoginVM and keeps the user as LoginActivity does. */

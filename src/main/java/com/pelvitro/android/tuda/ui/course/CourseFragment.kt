@@ -79,8 +79,8 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
     override fun onLifeEvent(even: Lifecycle.Event) {
         when (even) {
             Lifecycle.Event.ON_RESUME -> {
-                // Every resume fetches the categories again and reloads using the current pageNum,
-                // which is not reset here.
+                // Every resume fetches the categories again and reloads from page 1, which replaces the list.
+                pageNum = 1
                 getCourses()
             }
 
@@ -184,8 +184,9 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
                             this@CourseFragment.type = data
                         }
                     }
-                    // A new filter value restarts from page 1 so the list is replaced.
+                    // A new filter value restarts from page 1 so the list is replaced, and pages again.
                     pageNum = 1
+                    vb.srlRefresh.setNoMoreData(false)
                     autoFresh()
                 }
             })
@@ -271,8 +272,9 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
             getCourseDetail(adapter.getItem(position))
         } else if (adapter is CourseVerticalTabAdapter) {
             tabAdapter.setSelect(position)
-            // Switching categories restarts from page 1.
+            // Switching categories restarts from page 1, and the new list pages again.
             pageNum = 1
+            vb.srlRefresh.setNoMoreData(false)
             autoFresh()
         }
     }

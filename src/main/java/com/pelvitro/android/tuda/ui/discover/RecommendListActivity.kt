@@ -62,10 +62,12 @@ class RecommendListActivity : BaseTitleBarActivity(), LoadingListener,
     }
 
     /**
-     * Every start requests whatever page pageNum currently holds.
+     * Every start reloads the list from page 1.
      */
     override fun onStart() {
         super.onStart()
+        pageNum = 1
+        vb.refreshLayout.setNoMoreData(false)
         loadData()
     }
 

@@ -62,10 +62,12 @@ class CourseListActivity : BaseTitleBarActivity(), LoadingListener, OnItemClickL
     }
 
     /**
-     * The list is reloaded each time the screen becomes visible, using the current pageNum.
+     * The list is reloaded from page 1 each time the screen becomes visible.
      */
     override fun onStart() {
         super.onStart()
+        pageNum = 1
+        vb.refreshLayout.setNoMoreData(false)
         loadData()
     }
 

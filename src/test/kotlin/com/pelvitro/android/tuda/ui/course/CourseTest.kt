@@ -23,6 +23,7 @@ import com.pelvitro.android.tuda.ui.home.HomeActivity
 import com.pelvitro.android.tuda.ui.training.TrainingFragment
 import com.pelvitro.android.tuda.ui.training.treadmill.MusicPlayActivity
 import com.pelvitro.android.tuda.viewmodel.course.CourseVM
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
@@ -99,6 +100,39 @@ class CourseTest : AppTest() {
         row(popupList(), 2).performClick() // Mid-Level
         waitUntil("the filtered list") { titles(page) == listOf("Full Body Pump") }
         assertEquals("Mid-Level", row(page.findViewById(R.id.rvList), 0).findViewById<TextView>(R.id.tvLevel).text.toString())
+    }
+
+    @Test
+    fun courseListReturnedToRepeatsNoRowAndPagesOnAfterAShortCategory() {
+        withBackendData({ data -> addCopies(File(data, "courses.json"), "courses", "courseName", 13) }) {
+            val page = openCourses()
+            val refresh = page.findViewById<SmartRefreshLayout>(R.id.srlRefresh)
+            fun pullUp(size: Int) {
+                advance(1000) // the last load's footer closes
+                refresh.autoLoadMore()
+                waitUntil("$size courses") { advance(20); settled() && titles(page).size == size }
+            }
+            pullUp(13) // All: 10 and the 3 extra
+            home.findViewById<View>(R.id.llTabMine).performClick()
+            idle()
+            home.findViewById<View>(R.id.llTabCourse).performClick()
+            waitUntil("the list reloaded") { advance(20); CourseFragment.instance.isResumed && settled() }
+            assertEquals(10, titles(page).toSet().size)
+            assertEquals(10, titles(page).size)
+            pickCategory(page, 1, "Morning Jog") // Running: 4, no more data
+            assertEquals(4, titles(page).size)
+            advance(1000) // its footer closes and shows no more data
+            pickCategory(page, 0, "Morning Jog")
+            pullUp(13)
+            page.findViewById<View>(R.id.clFilterDifficulty).performClick()
+            row(popupList(), 1).performClick() // Elementary: 3, no more data
+            waitUntil("the filtered list") { settled() && titles(page).size == 3 }
+            advance(1000)
+            page.findViewById<View>(R.id.clFilterDifficulty).performClick()
+            row(popupList(), 0).performClick() // All
+            waitUntil("the list again") { settled() && titles(page).size == 10 }
+            pullUp(13)
+        }
     }
 
     @Test

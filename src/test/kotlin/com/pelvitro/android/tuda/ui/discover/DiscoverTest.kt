@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.pelvitro.android.common.utils.PropertyManager
 import com.pelvitro.android.tuda.AppTest
 import com.pelvitro.android.tuda.R
@@ -101,15 +100,7 @@ class DiscoverTest : AppTest() {
 
     @Test
     fun newsListLoadsItsNextPageAtTheEndAndStopsAtTheLast() {
-        withBackendData({ data ->
-            val file = File(data, "content.json")
-            val content = JsonParser.parseString(file.readText()).asJsonObject
-            val news = content.getAsJsonArray("consults")
-            for (n in news.size() + 1..16) {
-                news.add(news[0].deepCopy().asJsonObject.apply { addProperty("id", "n$n"); addProperty("consultName", "News $n") })
-            }
-            file.writeText(content.toString())
-        }) {
+        withBackendData({ data -> addCopies(File(data, "content.json"), "consults", "consultName", 16) }) {
             signUp()
             val home = openHome()
             DiscoverFragment.instance.requireView().findViewById<View>(R.id.tvRecommendMore).performClick()
@@ -124,6 +115,12 @@ class DiscoverTest : AppTest() {
             settle("page 1", 10)
             refresh.autoLoadMore() // pulled up at the end
             settle("page 2", 16)
+            list.findViewById<RecyclerView>(R.id.rvList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            followTo(list) // a news item, then back: the list starts again from page 1
+            leaveAndReturn(list)
+            settle("page 1 on return", 10)
+            refresh.autoLoadMore()
+            settle("page 2 again", 16)
             refresh.autoLoadMore() // the last page: nothing more
             settle("no page 3", 16)
             assertEquals(16, names().toSet().size)

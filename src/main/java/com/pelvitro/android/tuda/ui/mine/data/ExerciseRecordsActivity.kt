@@ -65,7 +65,9 @@ class ExerciseRecordsActivity : BaseTitleBarActivity(), LoadingListener, OnItemC
 
     override fun onStart() {
         super.onStart()
-        // Loads again each time the screen becomes visible, using the current pageNum.
+        // Loads again from page 1 each time the screen becomes visible.
+        pageNum = 1
+        vb.refreshLayout.setNoMoreData(false)
         loadData()
     }
 

@@ -60,11 +60,12 @@ class ShopMallActivity : BaseFullScreenActivity(), LoadingListener, OnItemClickL
     }
 
     /**
-     * This runs every time the screen comes back to the front, and reloads whichever page pageNum
-     * points to.
+     * This runs every time the screen comes back to the front, and reloads the list from page 1.
      */
     override fun onStart() {
         super.onStart()
+        pageNum = 1
+        vb.refreshLayout.setNoMoreData(false)
         loadData()
     }
 

@@ -59,8 +59,10 @@ class PointMallFragment : BaseFragment(), OnItemClickListener, LoadingListener {
 
     override fun onStart() {
         super.onStart()
-        // Reloads each time the fragment starts again, such as on return from the detail screen,
-        // using the current pageNum.
+        // Reloads from page 1 each time the fragment starts again, such as on return from the
+        // detail screen.
+        pageNum = 1
+        vb.refreshLayout.setNoMoreData(false)
         autoFresh()
     }
 

@@ -65,6 +65,9 @@ class PointRecordFragment : BaseFragment(), LoadingListener {
 
     override fun onStart() {
         super.onStart()
+        // Reloads from page 1 each time the fragment starts again.
+        pageNum = 1
+        vb.refreshLayout.setNoMoreData(false)
         autoFresh()
     }
 
