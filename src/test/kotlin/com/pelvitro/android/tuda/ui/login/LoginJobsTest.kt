@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -176,7 +177,8 @@ class LoginJobsTest : AppTest() {
             File(data, "settings.json").writeText(settings.toString())
         }) {
             launch(SplashActivity::class.java)
-            waitUntil("the update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            // The loading dialog shows first, while the version request is in flight.
+            waitUntil("the update dialog") { ShadowDialog.getLatestDialog().let { it is AlertDialog && it.isShowing } }
             val dialog = ShadowDialog.getLatestDialog()
             assertEquals(record["updateIntro"].asString, dialog.findViewById<TextView>(android.R.id.message).text.toString())
         }
