@@ -14,6 +14,7 @@ import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
 import com.pelvitro.android.tuda.viewmodel.login.LoginVM
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -61,6 +62,9 @@ abstract class AppTest {
 
     /** Runs what is due on the main looper. */
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper while its clock moves on by [ms]. */
+    protected fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Runs the main looper (and lets real time pass for the network threads) until [done] holds. */
     protected fun waitUntil(what: String = "condition", timeoutMs: Long = 10_000, done: () -> Boolean) {

@@ -1,12 +1,10 @@
 package com.pelvitro.android.tuda.ble
 
-import android.os.Looper
 import com.pelvitro.android.tuda.AppTest
 import com.pelvitro.android.tuda.model.EllipticalStatusData
 import com.pelvitro.android.tuda.model.PowerStatusData
 import com.pelvitro.android.tuda.model.TreadmillStatusData
 import com.pelvitro.android.tuda.model.WatchStatusData
-import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -15,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import stubs.devices.Peripherals
 import stubs.devices.StandInElliptical
 import stubs.devices.StandInPeripheral
@@ -50,8 +47,6 @@ class BleConnectionStatesTest : AppTest() {
 
     @After
     fun stopListening() = EventBus.getDefault().unregister(states)
-
-    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private val absent = "C0:FF:EE:09:09:09"
 

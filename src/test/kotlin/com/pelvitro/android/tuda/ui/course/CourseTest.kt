@@ -3,7 +3,6 @@ package com.pelvitro.android.tuda.ui.course
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.graphics.Typeface
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -25,7 +24,6 @@ import com.pelvitro.android.tuda.ui.training.treadmill.MusicPlayActivity
 import com.pelvitro.android.tuda.viewmodel.course.CourseVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
-import java.time.Duration
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
@@ -41,8 +39,6 @@ import stubs.devices.StandInTreadmill
 class CourseTest : AppTest() {
 
     private lateinit var home: HomeActivity
-
-    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Signs up, opens Home's Course tab and waits for its first list; returns the tab's view. */
     private fun openCourses(): View {

@@ -1,7 +1,6 @@
 package com.pelvitro.android.tuda.ui.discover
 
 import android.bluetooth.BluetoothManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 import stubs.devices.StandInWatch
 import stubs.devices.Watches
 
@@ -108,8 +106,8 @@ class DiscoverTest : AppTest() {
             val refresh = list.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             fun names() = (list.findViewById<RecyclerView>(R.id.rvList).adapter as RecommendListAdapter).data.map { it.consultName }
             fun settle(what: String, size: Int) {
-                waitUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); names().size == size }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the layout closes its header or footer
+                waitUntil(what) { advance(50); names().size == size }
+                advance(1000) // the layout closes its header or footer
                 assertEquals(RefreshState.None, refresh.state)
             }
             settle("page 1", 10)
@@ -139,7 +137,7 @@ class DiscoverTest : AppTest() {
         // A fresh process has a fresh Discover page, which joins the watch on its first resume only.
         DiscoverFragment::class.java.getDeclaredField("isFirst").apply { isAccessible = true }.setBoolean(DiscoverFragment.instance, true)
         openHome()
-        waitUntil("the watch connected") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); BleWatchManager.hasWatch() }
+        waitUntil("the watch connected") { advance(100); BleWatchManager.hasWatch() }
         assertEquals(watch.mac, BleWatchManager.getWatchDeviceMac())
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
-import java.time.Duration
 
 /** Account jobs 1-6, 10 and 44: log in, Google sign-in and its country, register, reset, first-login profile, 401, version. */
 class LoginJobsTest : AppTest() {
@@ -69,7 +68,7 @@ class LoginJobsTest : AppTest() {
         waitUntil("the refusal") { toast() == "Wrong password" }
         assertFalse(TudaApp.isLogin())
 
-        shadowOf(login.mainLooper).idleFor(Duration.ofSeconds(1))
+        advance(1000)
         login.type(R.id.etPSW, "secret1")
         login.click(R.id.btnLogin)
         assertEquals(LoginInfoActivity::class.java.name, nextStarted(login).target())

@@ -3,7 +3,6 @@ package com.pelvitro.android.tuda.ui.mine
 import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +13,6 @@ import com.pelvitro.android.tuda.R
 import com.pelvitro.android.tuda.model.request.TreadmillEndSportRequest
 import com.pelvitro.android.tuda.ui.home.HomeActivity
 import com.pelvitro.android.tuda.viewmodel.training.TrainingVM
-import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.Before
@@ -41,8 +39,6 @@ abstract class MineTest : AppTest() {
     }
 
     /** Lets [ms] pass on the main looper's clock (stand-in devices, frames, click guards). */
-    protected fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     protected fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     protected fun Activity.text(id: Int) = window.decorView.text(id)

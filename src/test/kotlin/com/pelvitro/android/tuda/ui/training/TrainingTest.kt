@@ -3,7 +3,6 @@ package com.pelvitro.android.tuda.ui.training
 import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -11,7 +10,6 @@ import com.google.android.material.tabs.TabLayout
 import com.pelvitro.android.tuda.AppTest
 import com.pelvitro.android.tuda.R
 import com.pelvitro.android.tuda.ui.home.HomeActivity
-import java.time.Duration
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -26,8 +24,6 @@ abstract class TrainingTest : AppTest() {
     }
 
     /** Lets [ms] pass on the main looper's clock (the stand-in devices and the screens' timers). */
-    protected fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     protected lateinit var home: HomeActivity
 
     /** Opens Home, its Training tab and the sub-tab [index] (0 power pump, 1 treadmill, 2 elliptical); returns [page]'s view. */

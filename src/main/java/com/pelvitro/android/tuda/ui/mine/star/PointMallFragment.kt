@@ -36,8 +36,7 @@ class PointMallFragment : BaseFragment(), OnItemClickListener, LoadingListener {
     override fun initViews() {
         vm= ViewModelProvider(this).get(MineVM::class.java)
         vm.init(this)
-        // The fragment outlives its screen: a new view starts from page 1 without the last rows.
-        pageNum = 1
+        // The fragment outlives its screen: a new view starts without the last rows.
         data.clear()
         adapter = PointMallAdapter(R.layout.item_point_mall, data)
         vb.mRvList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

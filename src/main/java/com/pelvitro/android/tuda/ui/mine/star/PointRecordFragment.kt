@@ -44,8 +44,7 @@ class PointRecordFragment : BaseFragment(), LoadingListener {
     override fun initViews() {
         vm = ViewModelProvider(this)[MineVM::class.java]
         vm.init(this)
-        // The fragment outlives its screen: a new view starts from page 1 without the last rows.
-        pageNum = 1
+        // The fragment outlives its screen: a new view starts without the last rows.
         data.clear()
         adapter = StarRecordAdapter(R.layout.item_star_record, data)
         vb.rvList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

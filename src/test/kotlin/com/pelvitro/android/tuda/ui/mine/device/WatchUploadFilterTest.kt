@@ -1,12 +1,9 @@
 package com.pelvitro.android.tuda.ui.mine.device
 
-import android.os.Looper
 import com.pelvitro.android.tuda.AppTest
 import com.pelvitro.android.tuda.ble.BleWatchManager
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import stubs.devices.StandInWatch
 import stubs.devices.Watches
 
@@ -37,7 +34,7 @@ class WatchUploadFilterTest : AppTest() {
         Watches.add(watch)
         launch(WatchDetailActivity::class.java)
         BleWatchManager.connect(watch.mac, null)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        advance(500)
         waitUntil("first upload") { stored().all { it == setOf(last / 1000) } }
 
         watch.record(last - 7_200_000)
