@@ -72,6 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             loadingDialog = null
         }
+        mTimeoutDis?.dispose()
         ActivityStackUtils.instance.removeActivity(this)
     }
 
@@ -146,6 +147,8 @@ abstract class BaseActivity : AppCompatActivity() {
                                 enableBluetooth.launch(
                                     Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                                 )
+                            } else if (allSuccess) {
+                                permissionCallback.onResult(true)
                             }
                         }
                     })
@@ -178,6 +181,8 @@ abstract class BaseActivity : AppCompatActivity() {
                                         enableBluetooth.launch(
                                             Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                                         )
+                                    } else {
+                                        permissionCallback.onResult(true)
                                     }
                                 }
                             }
@@ -242,6 +247,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * thread. The one-argument form uses 5 seconds.
      */
     fun startTimeoutTimer(second: Int, callback: OnTimerCallback) {
+        mTimeoutDis?.dispose()
         mTimeoutDis = Schedulers.io().scheduleDirect({
             this.runOnUiThread{
                 callback.onTimeout()
