@@ -14,6 +14,7 @@ import com.pelvitro.android.common.R
  */
 class CommonLoadingDialog private constructor(context: Context, themeResId: Int) :
     Dialog(context, themeResId) {
+    private var tvContent: TextView? = null
     fun showLoading(content: String) {
         // Empty text hides the label, so the dialog shows without a text line.
         if (!TextUtils.isEmpty(content)) {
@@ -26,12 +27,10 @@ class CommonLoadingDialog private constructor(context: Context, themeResId: Int)
     }
 
     companion object {
-        private lateinit var mDialog: CommonLoadingDialog
-        private var tvContent: TextView? = null
         fun buildDialog(context: Context): CommonLoadingDialog {
-            mDialog = CommonLoadingDialog(context, R.style.commonDialogStyle)
+            val mDialog = CommonLoadingDialog(context, R.style.commonDialogStyle)
             mDialog.setContentView(R.layout.common_loading)
-            tvContent = mDialog.findViewById(R.id.tvLoadingContent)
+            mDialog.tvContent = mDialog.findViewById(R.id.tvLoadingContent)
             // The back key closes the dialog; taps outside it do not.
             mDialog.setCancelable(true)
             mDialog.setCanceledOnTouchOutside(false)
