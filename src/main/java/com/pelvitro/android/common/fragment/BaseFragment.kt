@@ -131,6 +131,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mTimeoutDis?.dispose()
         // The dialog is built from the old view's context. Dropping it makes the next showLoading
         // build a new one.
         loadingDialog?.let {
@@ -192,15 +193,15 @@ abstract class BaseFragment : Fragment() {
                         android.Manifest.permission.BLUETOOTH_CONNECT,
                         android.Manifest.permission.BLUETOOTH_SCAN
                     ), object : PermissionCallback {
-                        // permissionCallback is never called from here, whether the permissions
-                        // are granted or denied. It hears true only on branches where the
-                        // permissions were already held.
+                        // permissionCallback is not called on denial. It hears true here only when
+                        // the permissions are granted and Bluetooth is already on.
                         override fun onResult(allSuccess: Boolean) {
                             if (allSuccess) {
                                 if (!BluetoothUtil.isOpenBluetooth(requireContext())) {
                                     enableBluetooth.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                                     return
                                 }
+                                permissionCallback.onResult(true)
                             }
                         }
                     }
@@ -228,6 +229,8 @@ abstract class BaseFragment : Fragment() {
                                 if (!BluetoothUtil.isGPSOpen(requireContext())) {
                                     showToast("Please open GPS location.")
                                     enableBluetooth.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                                } else {
+                                    permissionCallback.onResult(true)
                                 }
                             }
                         }
@@ -276,14 +279,15 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * Only the latest timer is held, so stopTimeout cancels that one only.
+     * Only the latest timer is held; starting another cancels the earlier one.
      */
     fun startTimeoutTimer(second: Int, callback: OnTimerCallback) {
+        mTimeoutDis?.dispose()
         mTimeoutDis = Schedulers.io()
             .scheduleDirect({
-                // The task fires on an io thread, hence the post to the UI thread. requireActivity
-                // throws if the fragment is detached when the delay ends.
-                requireActivity().runOnUiThread {
+                // The task fires on an io thread, hence the post to the UI thread. Nothing is
+                // posted if the fragment is detached when the delay ends.
+                activity?.runOnUiThread {
                     callback.onTimeout()
                 }
             }, second.toLong(), TimeUnit.SECONDS)
