@@ -74,7 +74,7 @@ object PropertyManager {
     }
 
     fun getBytes(key: String?): ByteArray {
-        return mv?.decodeBytes(key)!!
+        return mv?.decodeBytes(key) ?: ByteArray(0)
     }
 
     fun getString(key: String?): String {
