@@ -251,10 +251,10 @@ object BleTreadmillManager {
                                 // "012C" = 300, which /100 is 3.00.
                                 minSpeed = Integer.parseInt(HexUtil.formatHexString(byteArrayOf(data[1], data[0])), 16) / 100f
                                 maxSpeed = Integer.parseInt(HexUtil.formatHexString(byteArrayOf(data[3], data[2])), 16) / 100f
-                                // The increment passed on is minSpeedInc, not bytes 4–5 of the
-                                // packet. With the default 0.5, 0.5 / 1.609344 ≈ 0.31 is not below
-                                // 0.1, so no doubling happens. Only initParams resets it, so a
-                                // doubling stays in effect across later reads until disconnect.
+                                minSpeedInc = Integer.parseInt(HexUtil.formatHexString(byteArrayOf(data[5], data[4])), 16) / 100f
+                                // The increment passed on comes from bytes 4–5 of the packet. For
+                                // example, 0.5 / 1.609344 ≈ 0.31 is not below 0.1, so no doubling
+                                // happens. Each successful read sets it again from the packet.
                                 if (isBritish && minSpeedInc / 1.609344f < 0.1) {
                                     minSpeedInc *= 2
                                 }
@@ -303,9 +303,9 @@ object BleTreadmillManager {
                             if (data.size >= 6) {
                                 // Incline uses the same swapped-byte hex parse but divides by 10.
                                 // For example, bytes 0x64,0x00 give "0064" = 100, which is 10.0.
-                                // Values are read as unsigned, so any raw value maps into
-                                // 0..6553.5.
-                                minIncline = Integer.parseInt(HexUtil.formatHexString(byteArrayOf(data[1], data[0])), 16) / 10f
+                                // The minimum is read as signed, so it may be negative. The other
+                                // values are read as unsigned, mapping into 0..6553.5.
+                                minIncline = Integer.parseInt(HexUtil.formatHexString(byteArrayOf(data[1], data[0])), 16).toShort() / 10f
                                 maxIncline = Integer.parseInt(HexUtil.formatHexString(byteArrayOf(data[3], data[2])), 16) / 10f
                                 minInclineInc = Integer.parseInt(HexUtil.formatHexString(byteArrayOf(data[5], data[4])), 16) / 10f
 

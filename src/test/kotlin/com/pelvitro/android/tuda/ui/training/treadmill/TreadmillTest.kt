@@ -82,11 +82,11 @@ class TreadmillTest : TrainingTest() {
         val run = followTo(home)
         countDown()
         assertEquals("1.0", run.text(R.id.tvSpeedLevel))
-        repeat(3) { click(run.findViewById(R.id.ivSpeedAdd)) }
+        repeat(3) { click(run.findViewById(R.id.ivSpeedAdd)) } // the treadmill's step: 0.1 km/h
         advance(60_000)
-        assertEquals(2.5f, treadmill.speed)
-        assertEquals("2.5", run.text(R.id.tvSpeedLevel))
-        assertEquals("2.5", run.text(R.id.tvSpeed))
+        assertEquals(1.3f, treadmill.speed)
+        assertEquals("1.3", run.text(R.id.tvSpeedLevel))
+        assertEquals("1.3", run.text(R.id.tvSpeed))
         val km = run.text(R.id.tvDistance).toDouble()
         assertEquals(treadmill.distanceKm, km, 0.002)
         assertTrue(run.text(R.id.tvCalorie).toInt() > 0)
@@ -131,7 +131,7 @@ class TreadmillTest : TrainingTest() {
         val run = followTo(home)
         assertEquals("1.0 miles", run.text(R.id.tvGoal))
         countDown(british)
-        repeat(11) { click(run.findViewById(R.id.ivSpeedAdd)) }
+        repeat(28) { click(run.findViewById(R.id.ivSpeedAdd)) } // 0.1 km/h is under 0.1 mph: the step doubles
         advance(20 * 60_000)
 
         waitUntil("the end dialog") { dialog is EndSportWhiteDialog }
