@@ -40,7 +40,7 @@ class DistanceEditDialog(context: Context) : BaseDialog(context) {
         wvWheel.setAlphaGradient(true)
         wvWheel.setLineSpacingMultiplier(20f)
         wvWheel.setCyclic(false)
-        wvWheel.setDividerColor(R.color.transform)
+        wvWheel.setDividerColor(wvWheel.context.getColor(R.color.transform))
 
         wvWheel.adapter = ArrayWheelAdapter(list)
         // tvGoal changes only when the wheel is scrolled or a custom value is confirmed. Until
