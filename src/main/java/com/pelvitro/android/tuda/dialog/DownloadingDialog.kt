@@ -106,7 +106,7 @@ class DownloadingDialog(context: Context, var entity: CourseDetailEntity) : Base
 
         if (!TextUtils.isEmpty(filePath)) {
             val file = File(filePath!!)
-            if (isInsideDir(dir, file) && file.exists()) file.deleteOnExit()
+            if (isInsideDir(dir, file) && file.exists()) file.delete()
         }
     }
 
