@@ -144,6 +144,10 @@ class EllipticalDeviceScanDialog(val context: Context, val layoutInflater: Layou
                 gatt: BluetoothGatt?,
                 status: Int
             ) {
+                if (!isActiveDisConnected) {
+                    bleDeviceAdapter?.setConnectFail()
+                    updateTitle(null)
+                }
                 callback?.onDisconnect()
             }
 
@@ -218,7 +222,7 @@ class EllipticalDeviceScanDialog(val context: Context, val layoutInflater: Layou
 
     /**
      * Rebuilds data and address from the final results without touching the adapter, skipping null
-     * entries. The empty view appears only when no results remain.
+     * and unnamed entries. The empty view appears only when no results remain.
      */
     fun stopScan(scanResultList: List<BleDevice>?) {
         data.clear()
@@ -226,6 +230,7 @@ class EllipticalDeviceScanDialog(val context: Context, val layoutInflater: Layou
         scanResultList?.let {
             for (device in it) {
                 device ?: continue
+                if (device.getName() == null) continue
                 data.add(device)
                 address.add(device.getDevice().address)
             }
