@@ -11,8 +11,8 @@ import com.pelvitro.android.tuda.callback.OneBtnCallback
 import com.pelvitro.android.tuda.model.result.EndSportEntity
 import com.pelvitro.android.tuda.utils.GlideUtils
 import com.pelvitro.android.tuda.utils.StringUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -85,7 +85,7 @@ class EndSportBlackDialog(context: Context, var endSportEntity: EndSportEntity) 
         tvFood.text = "X${endSportEntity.foodCount}"
 
         //倒计时
-        timerDis = Schedulers.io().scheduleDirect({
+        timerDis = AndroidSchedulers.mainThread().scheduleDirect({
             callback?.onClickBtn()
             dismiss()
         }, 5, TimeUnit.SECONDS)
