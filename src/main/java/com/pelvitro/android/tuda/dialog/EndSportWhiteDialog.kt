@@ -11,8 +11,8 @@ import com.pelvitro.android.tuda.callback.OneBtnCallback
 import com.pelvitro.android.tuda.model.result.EndSportEntity
 import com.pelvitro.android.tuda.utils.GlideUtils
 import com.pelvitro.android.tuda.utils.StringUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -59,7 +59,7 @@ class EndSportWhiteDialog(context: Context, var endSportEntity: EndSportEntity):
         GlideUtils.loadImage(ivFood,endSportEntity.foodImageUrl)
         tvFooCount.text = "X"+endSportEntity.foodCount
         // Finish automatically after 5 seconds
-        timerDis = Schedulers.io().scheduleDirect({
+        timerDis = AndroidSchedulers.mainThread().scheduleDirect({
             // Same effect as the button, so callers see one path whether the user taps or waits.
             callback?.onClickBtn()
             dismiss()
