@@ -188,6 +188,10 @@ class PowerDeviceScanDialog(
                     gatt: BluetoothGatt?,
                     status: Int
                 ) {
+                    if (!isActiveDisConnected) {
+                        bleDeviceAdapter?.setConnectFail()
+                        updateTitle(null)
+                    }
                     callback?.onDisconnect()
                 }
             })
@@ -218,6 +222,10 @@ class PowerDeviceScanDialog(
                     gatt: BluetoothGatt?,
                     status: Int
                 ) {
+                    if (!isActiveDisConnected) {
+                        bleDeviceAdapter?.setConnectFail()
+                        updateTitle(null)
+                    }
                     callback?.onDisconnect()
                 }
             })
@@ -314,8 +322,8 @@ class PowerDeviceScanDialog(
 
 
     /**
-     * Rebuilds data and address from the final scan result and skips null entries. Unlike
-     * onScanning, it does not filter by name or duplicate address and does not update the adapter.
+     * Rebuilds data and address from the final scan result and skips null and unnamed entries.
+     * Unlike onScanning, it does not filter by duplicate address and does not update the adapter.
      * Null or empty input shows the empty panel.
      */
     fun stopScan(scanResultList: List<BleDevice?>?) {
@@ -323,7 +331,7 @@ class PowerDeviceScanDialog(
         address.clear()
         if (scanResultList != null) {
             for (e in scanResultList) {
-                if (e == null) continue
+                if (e == null || e.name == null) continue
                 data.add(e)
                 address.add(e.device.address)
             }
