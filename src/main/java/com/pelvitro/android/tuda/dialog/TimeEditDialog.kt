@@ -53,7 +53,7 @@ class TimeEditDialog(context: Context) : BaseDialog(context) {
         wvTime.setAlphaGradient(true)
         wvTime.setLineSpacingMultiplier(20f)
         wvTime.setCyclic(false)
-        wvTime.setDividerColor(R.color.transform)
+        wvTime.setDividerColor(wvTime.context.getColor(R.color.transform))
         wvTime.adapter = ArrayWheelAdapter(list)
         // tvGoal changes only when the wheel settles on a new index. Until then it shows whatever
         // the layout set.
@@ -110,7 +110,7 @@ class TimeEditDialog(context: Context) : BaseDialog(context) {
             setLineSpacingMultiplier(2f)
             setLabel("hour")
             setCyclic(false)
-            setDividerColor(R.color.transform)
+            setDividerColor(context.getColor(R.color.transform))
             adapter = ArrayWheelAdapter(hourList)
         }
 
@@ -131,7 +131,7 @@ class TimeEditDialog(context: Context) : BaseDialog(context) {
             setLineSpacingMultiplier(2f)
             setCyclic(false)
             setLabel("min")
-            setDividerColor(R.color.transform)
+            setDividerColor(context.getColor(R.color.transform))
             adapter = ArrayWheelAdapter(minList)
         }
 
@@ -152,7 +152,7 @@ class TimeEditDialog(context: Context) : BaseDialog(context) {
             setLineSpacingMultiplier(2f)
             setLabel("sec")
             setCyclic(false)
-            setDividerColor(R.color.transform)
+            setDividerColor(context.getColor(R.color.transform))
             adapter = ArrayWheelAdapter(secondList)
         }
 
