@@ -153,6 +153,10 @@ class TreadmillDeviceScanDialog(
                 gatt: BluetoothGatt?,
                 status: Int
             ) {
+                if (!isActiveDisConnected) {
+                    bleDeviceAdapter?.setConnectFail()
+                    updateTitle(null)
+                }
                 this@TreadmillDeviceScanDialog.callback?.onDisconnect()
             }
         })
@@ -217,15 +221,15 @@ class TreadmillDeviceScanDialog(
     }
 
     /**
-     * Rebuilds data and address from the final scan results and skips only null entries. An empty
-     * result shows the empty view.
+     * Rebuilds data and address from the final scan results and skips null and unnamed entries. An
+     * empty result shows the empty view.
      */
     fun stopScan(scanResultList: List<BleDevice?>?) {
         data.clear()
         address.clear()
 
         scanResultList?.forEach {
-            if (it == null) {
+            if (it?.name == null) {
                 return@forEach
             }
             data.add(it)
