@@ -113,9 +113,11 @@ class WatchDeviceScanDialog(
                             bleDeviceAdapter.setConnected(mac)
                         }
                         updateTitle()
+                        callback?.onConnected()
                     }
                     1, 2 -> {
                         if (::bleDeviceAdapter.isInitialized) bleDeviceAdapter.setConnectFail()
+                        callback?.onDisconnect()
                     }
                 }
             }
