@@ -85,27 +85,30 @@ class DownloadUtils(var listener: DownloadListener) {
         }
         val destFile = File(file, destFileName)
         try {
-            val fos = FileOutputStream(destFile)
-            // Copies in 1 KB chunks; read returns -1 at end of stream, and ch is the number of
-            // bytes actually filled.
-            val buf = ByteArray(1024)
-            var ch: Int
+            inputString.use {
+                FileOutputStream(destFile).use { fos ->
+                    // Copies in 1 KB chunks; read returns -1 at end of stream, and ch is the number
+                    // of bytes actually filled.
+                    val buf = ByteArray(1024)
+                    var ch: Int
 
-            while (true) {
-                ch = inputString.read(buf)
-                if(ch==-1){
-                    break
+                    while (true) {
+                        ch = inputString.read(buf)
+                        if(ch==-1){
+                            break
+                        }
+
+                        fos.write(buf,0,ch)
+                    }
+                    inputString.close()
+                    fos.close()
                 }
-
-                fos.write(buf,0,ch)
             }
-            inputString.close()
-            fos.close()
         }catch (e:FileNotFoundException){
-            // Errors are reported through the listener here, not rethrown.
-            listener.onFail("FileNotFoundException")
+            // Errors are rethrown here and reported through the listener's onError path.
+            throw IOException("FileNotFoundException")
         }catch (e:IOException){
-            listener.onFail("IOException")
+            throw IOException("IOException")
         }
     }
 }
