@@ -35,6 +35,7 @@ class ResponseInterceptor : Interceptor {
             } catch (exception:Exception){
                 // A non-JSON body ends up here and posts SERVER_ERROR.
                 EventBus.getDefault().post(CommonEvent(ResultCode.SERVER_ERROR.code))
+                response = response.newBuilder().body(responseString?.toResponseBody()).build()
             }
         }
         return response

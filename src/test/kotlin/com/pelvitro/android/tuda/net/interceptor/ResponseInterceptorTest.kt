@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
@@ -54,8 +55,9 @@ class ResponseInterceptorTest : AppTest() {
         val client = OkHttpClient.Builder().addInterceptor(ResponseInterceptor()).build()
         val page = Request.Builder().url("http://127.0.0.1:${backend.port()}/files/shop.html").build()
 
-        runBlocking(Dispatchers.IO) { client.newCall(page).execute().close() }
+        val body = runBlocking(Dispatchers.IO) { client.newCall(page).execute().use { it.body!!.string() } }
 
+        assertTrue(body.startsWith("<html><body><h1>Shop</h1>"))
         assertEquals(listOf(404), codes.seen)
     }
 }
