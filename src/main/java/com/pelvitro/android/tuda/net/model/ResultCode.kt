@@ -24,7 +24,7 @@ enum class ResultCode(val code:Int, val message:String){
     /**
      * ResponseInterceptor posts this code when a body cannot be parsed.
      */
-    SERVER_ERROR(404, "Server error"),
+    SERVER_ERROR(500, "Server error"),
 
     /**
      * 解析数据失败

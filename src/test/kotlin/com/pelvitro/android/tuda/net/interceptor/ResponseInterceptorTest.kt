@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
-/** What the response interceptor tells the app (HomeActivity logs out on 401, toasts on 404). */
+/** What the response interceptor tells the app (HomeActivity logs out on 401, toasts on 500). */
 class ResponseInterceptorTest : AppTest() {
 
     class Codes {
@@ -58,6 +58,6 @@ class ResponseInterceptorTest : AppTest() {
         val body = runBlocking(Dispatchers.IO) { client.newCall(page).execute().use { it.body!!.string() } }
 
         assertTrue(body.startsWith("<html><body><h1>Shop</h1>"))
-        assertEquals(listOf(404), codes.seen)
+        assertEquals(listOf(500), codes.seen)
     }
 }
