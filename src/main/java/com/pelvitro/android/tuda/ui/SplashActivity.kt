@@ -85,7 +85,8 @@ class SplashActivity : BaseFullScreenActivity(), LoadingListener {
                 if (this.isNeedUpdate == 0) {
                     delayJump()
                 } else {
-                    val localVersion = "1.0.1"
+                    val localVersion = this@SplashActivity.packageManager
+                        .getPackageInfo(this@SplashActivity.packageName, 0).versionName ?: ""
                     val onlineVersion = this.appVersion
                     // The dialog appears only when the server flags an update and the online
                     // version string sorts after the local one.
