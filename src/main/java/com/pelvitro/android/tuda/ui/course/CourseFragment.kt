@@ -203,7 +203,10 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
     override fun autoFresh() {
         // Nothing loads until a tab is selected, so loading depends on the categories fetched in
         // getCourses.
-        val courseCategoryId = tabAdapter.getSelected() ?: return
+        val courseCategoryId = tabAdapter.getSelected() ?: run {
+            updateRefresh(false, 0)
+            return
+        }
         // A filter value of 0 means "no filter" and is sent as null.
         val difficulty = if (this.difficulty == 0) {
             null
@@ -220,14 +223,17 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
         } else {
             this.type
         }
+        val page = pageNum
         vm.getCourseList(
-                pageNum,
+                page,
                 pageSize,
                 courseCategoryId.id,
                 difficulty,
                 instument,
                 type,
                 {
+                    // A page answered after the list restarted from page 1 is dropped.
+                    if (page != pageNum) return@getCourseList
                     // A null page counts as a successful load of 0 items, so the footer shows no
                     // more data instead of an error.
                     it ?: run {
@@ -235,14 +241,15 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
                         return@getCourseList
                     }
                     // Page 1 replaces the list; later pages are appended.
-                    if (pageNum == 1) {
+                    if (page == 1) {
                         data.clear()
                     }
                     data.addAll(it)
                     adapter.setNewInstance(data)
                     adapter.notifyDataSetChanged()
-                    updateRefresh(true, data.size)
+                    updateRefresh(true, it.size)
                 }, {
+            if (page > 1 && page == pageNum) pageNum--
             updateRefresh(false, 0)
         })
     }
@@ -254,7 +261,7 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
         if (success) {
             // The third argument marks "no more data" when the count is below pageSize. For
             // example, a count of 7 with a pageSize of 10 ends loading more. The count passed here
-            // is the whole list size, not the size of this page.
+            // is the size of this page, not the whole list size.
             if (vb.srlRefresh.isRefreshing) vb.srlRefresh.finishRefresh(100, true, size < pageSize)
             else vb.srlRefresh.finishLoadMore(100, true, size < pageSize)
         } else {
