@@ -72,11 +72,14 @@ class RecommendListActivity : BaseTitleBarActivity(), LoadingListener,
     }
 
     private fun loadData() {
-        vm.getConsultList(pageNum, pageSize, object : RequestCallback<List<ConsultEntity>> {
+        val page = pageNum
+        vm.getConsultList(page, pageSize, object : RequestCallback<List<ConsultEntity>> {
             override fun onSuccess(data: List<ConsultEntity>?) {
+                // A page answered after the list restarted from page 1 is dropped.
+                if (page != pageNum) return
                 data?.let {
                     // Page 1 replaces the list and later pages append to it.
-                    if (pageNum == 1) {
+                    if (page == 1) {
                         recommendData.clear()
                     }
                     recommendData.addAll(data)
@@ -93,6 +96,9 @@ class RecommendListActivity : BaseTitleBarActivity(), LoadingListener,
 
             override fun onFail(msg: String) {
                 // Failure closes the active indicator without setting no-more-data.
+                if (page > 1 && page == pageNum) {
+                    pageNum--
+                }
                 updateRefresh(false, 0)
             }
 
