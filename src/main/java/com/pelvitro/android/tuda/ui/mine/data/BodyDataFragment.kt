@@ -231,6 +231,7 @@ class BodyDataFragment : BaseFragment(), LoadingListener, LifecycleCallback {
 
         chart.data = data
         chart.animateX(500)
+        setTableData()
 
     }
 
