@@ -63,6 +63,11 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
+    /** Drops the data and the selection; the chart shows nothing. */
+    public void clear() {
+        setData(null);
+    }
+
     public Legend getLegend() {
         return mLegend;
     }

@@ -76,13 +76,17 @@ class BodyTemperatureActivity : BaseTitleBarActivity(), LoadingListener{
                 lineData(it.reportDataList)
             }
         }, {
-
+            vb.tvHighest.text = ""
+            vb.tvLowest.text = ""
+            vb.tvAverage.text = ""
+            vb.table.clear()
         })
     }
 
     private fun lineData(list: List<BodyReportData>?){
-        // A null or empty list returns early, so the chart keeps whatever it showed before.
+        // A null or empty list clears the chart and returns early.
         if(list.isNullOrEmpty()){
+            vb.table.clear()
             return
         }
         val va1 = java.util.ArrayList<Entry>()
