@@ -76,7 +76,11 @@ class ExerciseDataFragment : BaseFragment(), LoadingListener, LifecycleCallback 
 
     private fun setTableData() {
         // Nothing is drawn until data has arrived; this also guards the non-null assertions below.
-        if (sportData.isNullOrEmpty()) return
+        if (sportData.isNullOrEmpty()) {
+            vb.clTotal.visibility = View.INVISIBLE
+            vb.bcData.clear()
+            return
+        }
         val dateTab = vb.mTabDate.selectedTabPosition
         val typeTab = vb.mTabType.selectedTabPosition
         // Position 4 is the Total tab: a summary replaces the chart and only the first entry of
