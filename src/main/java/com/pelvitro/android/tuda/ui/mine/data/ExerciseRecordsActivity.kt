@@ -72,13 +72,16 @@ class ExerciseRecordsActivity : BaseTitleBarActivity(), LoadingListener, OnItemC
     }
 
     private fun loadData() {
+        val page = pageNum
         vm.getExerciseRecordList(
-            pageNum,
+            page,
             pageSize,
-            {
+            result@{
+                // A page answered after the list restarted from page 1 is dropped.
+                if (page != pageNum) return@result
                 if (it != null) {
                     // Page 1 replaces the whole list, while later pages are appended to it.
-                    if (pageNum == 1) {
+                    if (page == 1) {
                         dataList.clear()
                     }
                     dataList.addAll(it)
@@ -92,6 +95,9 @@ class ExerciseRecordsActivity : BaseTitleBarActivity(), LoadingListener, OnItemC
                 }
             },
             {
+                if (page > 1 && page == pageNum) {
+                    pageNum -= 1
+                }
                 updateRefresh(false, 0)
             }
         )
