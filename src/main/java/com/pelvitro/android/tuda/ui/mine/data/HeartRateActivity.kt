@@ -58,12 +58,19 @@ class HeartRateActivity : BaseTitleBarActivity(), LoadingListener {
                 lineData(it.reportDataList)
             }
         },{
+            vb.tvHighest.text = ""
+            vb.tvLowest.text = ""
+            vb.tvAverage.text = ""
+            vb.table.clear()
         })
     }
 
     private fun lineData(datas : List<BodyReportData>?) {
-        // A null or empty list leaves the chart as it was.
-        if(datas == null || datas.isEmpty()) return
+        // A null or empty list clears the chart.
+        if(datas == null || datas.isEmpty()) {
+            vb.table.clear()
+            return
+        }
 
         val entries = ArrayList<Entry>()
         val times = ArrayList<String>()
