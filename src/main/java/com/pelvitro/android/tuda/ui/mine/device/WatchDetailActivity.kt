@@ -261,8 +261,9 @@ class WatchDetailActivity : BaseTitleBarActivity(), LoadingListener {
 
 
     private fun insertStepData(dataList: MutableList<WatchStepModel>) {
-        // Throws if no watch MAC is available when the callback runs, e.g. after a disconnect.
-        val request = WatchDataRequest(BleWatchManager.getWatchDeviceMac()!!, dataList, null, null, null, null)
+        // Skipped if no watch MAC is available when the callback runs, e.g. after a disconnect.
+        val mac = BleWatchManager.getWatchDeviceMac() ?: return
+        val request = WatchDataRequest(mac, dataList, null, null, null, null)
         vm.insertStepData(
             request,
             {
