@@ -70,10 +70,13 @@ class ShopMallActivity : BaseFullScreenActivity(), LoadingListener, OnItemClickL
     }
 
     private fun loadData(){
-        vm.getWatchShop(pageNum, pageSize, {
+        val page = pageNum
+        vm.getWatchShop(page, pageSize, result@{
+            // A page answered after the list restarted from page 1 is dropped.
+            if (page != pageNum) return@result
             it?.let {
                 // Page 1 replaces the list, and later pages are appended to it.
-                if (pageNum == 1) goodData.clear()
+                if (page == 1) goodData.clear()
                 goodData.addAll(it)
                 // goodData is the list the adapter already holds, so a full notify is needed to
                 // redraw.
@@ -84,6 +87,7 @@ class ShopMallActivity : BaseFullScreenActivity(), LoadingListener, OnItemClickL
                 updateRefresh(true, 0)
             }
         }, {
+            if (page > 1 && page == pageNum) pageNum--
             updateRefresh(false, 0)
         })
     }
