@@ -82,10 +82,13 @@ class PointMallFragment : BaseFragment(), OnItemClickListener, LoadingListener {
            }
        })
 
-        vm.getWelfareList(pageNum,pageSize,{
+        val page = pageNum
+        vm.getWelfareList(page,pageSize,result@{
+            // A page answered after the list restarted from page 1 is dropped.
+            if(page != pageNum) return@result
             if(it != null){
                 // Page 1 replaces the list, and later pages are appended to it.
-                if(pageNum == 1){
+                if(page == 1){
                     data.clear()
                 }
                 data.addAll(it)
@@ -96,6 +99,8 @@ class PointMallFragment : BaseFragment(), OnItemClickListener, LoadingListener {
                 updateRefresh(true,it.size)
             } else updateRefresh(true,0)
         },{
+            // A failed later page is requested again on the next load-more.
+            if(page > 1 && page == pageNum) pageNum--
             updateRefresh(false,0)
         })
     }
