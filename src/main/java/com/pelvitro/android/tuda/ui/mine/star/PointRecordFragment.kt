@@ -85,9 +85,12 @@ class PointRecordFragment : BaseFragment(), LoadingListener {
                 }
             }
         })
-        vm.getUserIntegralRecords(pageNum, pageSize, {
+        val page = pageNum
+        vm.getUserIntegralRecords(page, pageSize, result@{
+            // A page answered after the list restarted from page 1 is dropped.
+            if (page != pageNum) return@result
             if (it != null) {
-                if (pageNum == 1) {
+                if (page == 1) {
                     data.clear()
                 }
                 data.addAll(it)
@@ -102,6 +105,10 @@ class PointRecordFragment : BaseFragment(), LoadingListener {
             }
         }, {
             // A failed request ends the active refresh or load-more as failed.
+            // The failed page is requested again on the next load-more.
+            if (page > 1 && page == pageNum) {
+                pageNum -= 1
+            }
             updateRefresh(false, 0)
         })
     }
