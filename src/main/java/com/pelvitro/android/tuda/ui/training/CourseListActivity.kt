@@ -72,10 +72,13 @@ class CourseListActivity : BaseTitleBarActivity(), LoadingListener, OnItemClickL
     }
 
     private fun loadData() {
-        vm.getCourseList(pageNum, pageSize, type, equipmentType, {
+        val page = pageNum
+        vm.getCourseList(page, pageSize, type, equipmentType, result@{
+            // A page answered after the list restarted from page 1 is dropped.
+            if (page != pageNum) return@result
             if (it != null) {
                 // Page 1 replaces the list; later pages are appended to it.
-                if (pageNum == 1) data.clear()
+                if (page == 1) data.clear()
                 data.addAll(it)
                 adapter.setNewInstance(data)
                 adapter.notifyDataSetChanged()
@@ -86,6 +89,8 @@ class CourseListActivity : BaseTitleBarActivity(), LoadingListener, OnItemClickL
                 updateRefresh(true, 0)
             }
         }, {
+            // A failed later page is requested again on the next load-more.
+            if (page > 1 && page == pageNum) pageNum -= 1
             updateRefresh(false, 0)
         })
     }
