@@ -76,6 +76,9 @@ class FreePowerActivity : BaseFullScreenActivity(), LoadingListener {
         super.onStart()
         // Events are received only between onStart and onStop.
         registerEventBus()
+        if (!isFirst) {
+            startNotify()
+        }
     }
 
     /**
@@ -162,12 +165,14 @@ class FreePowerActivity : BaseFullScreenActivity(), LoadingListener {
             showStopTip()
         }
         vb.btnAdd.setClickWithTrigger {
-            currentWeight += 1
+            currentWeight = (currentWeight + 1).coerceIn(5, 30)
             setWeight(currentWeight)
+            updateWeightViews()
         }
         vb.btnReduce.setClickWithTrigger {
-            currentWeight -= 1
+            currentWeight = (currentWeight - 1).coerceIn(5, 30)
             setWeight(currentWeight)
+            updateWeightViews()
         }
         vb.ivStartPause.setClickWithTrigger {
             if (running) {
@@ -411,7 +416,7 @@ class FreePowerActivity : BaseFullScreenActivity(), LoadingListener {
     }
 
     private fun lineData() {
-        createLineData()
+        val chartData = createLineData()
         vb.table.apply {
             legend.isEnabled = false
             description.isEnabled = false
@@ -449,7 +454,7 @@ class FreePowerActivity : BaseFullScreenActivity(), LoadingListener {
             axisLeft.textColor = Color.parseColor("#FFC7C7C9")
             axisRight.isEnabled = false
             setScaleEnabled(false)
-            data = lineData
+            data = chartData
         }
     }
 
