@@ -65,6 +65,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
     private lateinit var vm: TrainingVM
     private var running = false
     private var isFirst = true
+    private var pausedByUser = false
 
     private lateinit var musicPlayerUtils: MusicPlayerUtils
     private var courseId: String? = null
@@ -132,6 +133,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
                 stopCount()
                 mTimer?.pause()
                 vb.btnPlay.text = "Continue"
+                pausedByUser = true
                 false
             } else {
                 if (!musicPlayerUtils.isPlaying()){
@@ -140,6 +142,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
                 startTimer()
                 startCount()
                 vb.btnPlay.text = "Pause"
+                pausedByUser = false
                 true
             }
         }
@@ -274,7 +277,9 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
         super.onStart()
         registerEventBus()
         startNotify()
-        startTimer()
+        if (!pausedByUser) {
+            startTimer()
+        }
     }
 
     /**
@@ -282,7 +287,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
      */
     override fun onPause() {
         super.onPause()
-        if (musicPlayerUtils.isPlaying()){
+        if (::musicPlayerUtils.isInitialized && musicPlayerUtils.isPlaying()){
             musicPlayerUtils.pause()
         }
         if (BleWatchManager.hasWatch()){
@@ -293,8 +298,8 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
     override fun onResume() {
         super.onResume()
         // Playback is started from onPrepared, so the first onResume skips resume; later onResume
-        // calls continue from where onPause paused.
-        if (!isFirst){
+        // calls continue from where onPause paused, unless the user paused playback.
+        if (!isFirst && !pausedByUser && ::musicPlayerUtils.isInitialized){
             musicPlayerUtils.resume()
         }
 
@@ -307,7 +312,7 @@ class PowerMusicActivity  : BaseFullScreenActivity(), CustomAdapt, MusicPlayerCa
 
     override fun onStop() {
         super.onStop()
-        if (musicPlayerUtils.isPlaying()){
+        if (::musicPlayerUtils.isInitialized && musicPlayerUtils.isPlaying()){
             musicPlayerUtils.stop()
         }
         unregisterEventBus()
