@@ -158,12 +158,14 @@ class PowerVideoActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListene
                 showStopTip()
             }
             btnAdd.setClickWithTrigger {
-                currentWeight++
+                currentWeight = (currentWeight + 1).coerceIn(5, 30)
                 setWeight(currentWeight)
+                updateWeightViews()
             }
             btnReduce.setClickWithTrigger {
-                currentWeight--
+                currentWeight = (currentWeight - 1).coerceIn(5, 30)
                 setWeight(currentWeight)
+                updateWeightViews()
             }
             //设置模式
             tvMode.text = if (BlePower1Manager.hasPower() && BlePower2Manager.hasPower()) {
@@ -349,14 +351,19 @@ class PowerVideoActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListene
         registerEventBus()
         // Device data is requested on every onStart and stopped in onStop, tied to the event bus
         // registration that delivers PowerStatusData.
+        val resumeTimer = running || mTimer == null
         startNotify()
-        startTimer()
+        running = resumeTimer
+        if (resumeTimer) {
+            startTimer()
+        }
     }
 
     override fun onStop() {
         super.onStop()
         unregisterEventBus()
         stopNotify()
+        mTimer?.pause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -405,7 +412,7 @@ class PowerVideoActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListene
      */
     private fun setWeight(weight: Int) {
         // The resistance sent is clamped to 5..30, so 4 is sent as 5 and 31 as 30. The same value
-        // goes to every connected device. The local currentWeight is only replaced when a device
+        // goes to every connected device. The local currentWeight is also replaced when a device
         // event reports its weight.
         var targetWeight = weight
         if (targetWeight < 5) {
