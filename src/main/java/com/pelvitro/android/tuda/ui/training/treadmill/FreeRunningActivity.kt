@@ -33,6 +33,7 @@ import com.pelvitro.android.tuda.utils.StringUtils
 import com.pelvitro.android.tuda.viewmodel.listener.LoadingListener
 import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
 import com.pelvitro.android.tuda.viewmodel.training.TrainingVM
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
@@ -53,6 +54,8 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
     internal var currentSpeed = 1F
     private var lastData: TreadmillStatusData? = null
     private var isStopping = false
+    private var resumeTask: Disposable? = null
+    private var countdownDone = false
     private lateinit var vb: ActivityFreeRunningBinding
     private lateinit var vm: TrainingVM
     override fun bindLayout(): View {
@@ -82,9 +85,9 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
         // speed commands.
         vb.ivSpeedReduce.setClickWithTrigger(300) {
             if (running) {
-                // No clamp here. Button enabling only catches up when updateSpeedViews runs on the
-                // next status event.
-                currentSpeed -= BleTreadmillManager.minSpeedInc
+                // Clamped here, because button enabling only catches up when updateSpeedViews runs
+                // on the next status event.
+                currentSpeed = (currentSpeed - BleTreadmillManager.minSpeedInc).coerceAtLeast(BleTreadmillManager.minSpeed)
                 setSpeed(currentSpeed)
             }
         }
@@ -93,7 +96,7 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
         }
         vb.ivSpeedAdd.setClickWithTrigger(300) {
             if (running) {
-                currentSpeed += BleTreadmillManager.minSpeedInc
+                currentSpeed = (currentSpeed + BleTreadmillManager.minSpeedInc).coerceAtMost(BleTreadmillManager.maxSpeed)
                 setSpeed(currentSpeed)
             }
         }
@@ -240,7 +243,8 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
             1->{
                 // running stays false, and the loading dialog stays up, for 5.1 s after the
                 // treadmill reports state 1. Until then the speed buttons do nothing.
-                Schedulers.io().scheduleDirect({
+                resumeTask?.dispose()
+                resumeTask = Schedulers.io().scheduleDirect({
                     running = true
                     runOnUiThread {
                         hideLoading()
@@ -285,6 +289,7 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
                 }
             }
             3->{
+                resumeTask?.dispose()
                 running = false
                 vb.tvPause.text = "Continue"
                 vb.ivPause.setImageResource(R.mipmap.ic_running_continue)
@@ -296,6 +301,7 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
                     isStopping = false
                     return
                 }
+                lastData = BleTreadmillManager.lastData
                 BleTreadmillManager.stopTreadmillData()
                 uploadData()
             }
@@ -306,8 +312,8 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
     }
 
     private fun uploadData() {
-        // lastData is assigned only in stopTreadmill. A state-4 stop reported by the treadmill
-        // alone therefore finishes without uploading.
+        // lastData is assigned in stopTreadmill and on a state-4 stop. Without it the screen
+        // finishes without uploading.
         if (lastData == null) {
             finish()
             return
@@ -370,13 +376,15 @@ class FreeRunningActivity : BaseFullActivity(),LoadingListener  {
     }
 
     /**
-     * Runs on every onStart, so returning to this screen subscribes again, requests data again and
-     * repeats the countdown and the initial speed command.
+     * Runs on every onStart, so returning to this screen subscribes again and requests data again.
+     * The countdown and the initial speed command run only the first time.
      */
     override fun onStart() {
         super.onStart()
         registerEventBus()
         BleTreadmillManager.requestTreadmillData()
+        if (countdownDone) return
+        countdownDone = true
         countDown(timer, {
             vb.tvTimer.text = "$timer"
         }, {

@@ -114,6 +114,21 @@ class TreadmillTest : TrainingTest() {
     }
 
     @Test
+    fun aRunStoppedOnTheTreadmillItselfIsStillUploaded() {
+        val tab = treadmillTab()
+        connect(tab)
+        click(tab.findViewById(R.id.mIvExplore))
+        clickInDialog(R.id.btnStart)
+        followTo(home)
+        countDown()
+        advance(60_000)
+        // The runner presses stop on the treadmill's own panel.
+        treadmill.write(StandInTreadmill.FITNESS_MACHINE, StandInTreadmill.CONTROL_POINT, byteArrayOf(0x08, 0x01))
+        waitUntil("the end dialog") { dialog is EndSportWhiteDialog }
+        assertEquals(1, backend.stored("sportRecords").size())
+    }
+
+    @Test
     fun exploreOffersADistanceRunThatEndsItselfAtTheDistanceInMiles() {
         val british = StandInTreadmill(name = "FS-RUN", mac = "C0:FF:EE:00:02:02").apply { minSpeed = 0.5f }
         val tab = treadmillTab(british)
