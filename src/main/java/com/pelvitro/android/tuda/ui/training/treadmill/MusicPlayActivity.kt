@@ -40,6 +40,7 @@ import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
 import com.pelvitro.android.tuda.viewmodel.training.TrainingVM
 import com.zackratos.ultimatebarx.ultimatebarx.statusBar
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBar
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
@@ -75,6 +76,8 @@ class MusicPlayActivity :
     private var courseControls: ArrayList<CourseControlsTreadMillEntity>? = null
 
     private var lastData: TreadmillStatusData? = null
+    private var isStopped = false
+    private var resumeTask: Disposable? = null
 
     override fun bindLayout(): View {
         // Short-edges cutout mode lets the full-screen layout extend into the display cutout. The
@@ -101,11 +104,17 @@ class MusicPlayActivity :
         // Absent when the caller passed no course controls, in which case courseControls stays
         // null.
         courseControls = intent.getParcelableArrayListExtra("course_control")
-        // With an empty path or a missing file, this returns before the player and all click
-        // listeners are set up.
-        if (TextUtils.isEmpty(path)) return
+        // With an empty path or a missing file, the activity finishes before the player and all
+        // click listeners are set up.
+        if (TextUtils.isEmpty(path)) {
+            finish()
+            return
+        }
         val file = File(path)
-        if (!file.exists()) return
+        if (!file.exists()) {
+            finish()
+            return
+        }
 
         // path is non-null here because the isEmpty check above returns for null.
         musicPlayerUtils = MusicPlayerUtils(this, path!!)
@@ -229,6 +238,10 @@ class MusicPlayActivity :
         // Callers include the player's completion callback and the event handler. The whole
         // sequence runs on the main thread because it touches the player and the views.
         runOnUiThread {
+            if (isStopped) {
+                return@runOnUiThread
+            }
+            isStopped = true
             musicPlayerUtils.let {
                 if (it.isPlaying()) {
                     it.stop()
@@ -327,7 +340,8 @@ class MusicPlayActivity :
 
             1 -> {
                 // Resume the music once the treadmill's start countdown has passed
-                Schedulers.io().scheduleDirect({
+                resumeTask?.dispose()
+                resumeTask = Schedulers.io().scheduleDirect({
                     runOnUiThread {
                         hideLoading()
                         vb.btnPlay.text = "Pause"
@@ -371,6 +385,7 @@ class MusicPlayActivity :
             }
 
             3 -> {
+                resumeTask?.dispose()
                 vb.btnPlay.text = "Continue"
             }
         }
