@@ -39,6 +39,7 @@ import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
 import com.pelvitro.android.tuda.viewmodel.training.TrainingVM
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBar
 import com.zackratos.ultimatebarx.ultimatebarx.statusBar
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.Subscribe
@@ -74,6 +75,9 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
     private var isFirst = true
     private var mediaPlayer: MediaPlayer? = null
     private var lastData: TreadmillStatusData? = null
+    private var isStopped = false
+    private var isTreadmillPaused = false
+    private var resumeTask: Disposable? = null
     private val realHeartCallback = object : OnRealHeartCallback{
         override fun onResult(heart: Int) {
             Log.d(TAG, "onResult: ${heart}")
@@ -156,6 +160,7 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
 
                 })
                 vb.vbVideo.pause()
+                isTreadmillPaused = true
             } else {
                 showLoading("")
                 BleTreadmillManager.requestStartOrResume(object : BleTreadmillManager.OnTreadmillCallback{
@@ -254,6 +259,10 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
      */
     private fun stopTreadmill() {
         runOnUiThread {
+            if (isStopped) {
+                return@runOnUiThread
+            }
+            isStopped = true
             if (vb.vbVideo.isPlaying) {
                 vb.vbVideo.stopPlayback()
             }
@@ -293,7 +302,9 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
             tickAction = { vb.tvTimer.text=it },
             endAction = {
                 vb.tvTimer.visibility = View.GONE
-                vb.vbVideo.start()
+                if (!isTreadmillPaused) {
+                    vb.vbVideo.start()
+                }
             }
         )
     }
@@ -312,15 +323,19 @@ class VideoPlayActivity : BaseFullScreenActivity(), CustomAdapt, LoadingListener
             }
 
             3 -> { //暂停
+                resumeTask?.dispose()
+                isTreadmillPaused = true
                 vb.btnPlay.text = "Continue"
             }
 
             1 -> { //开始
                 // Resume only restarts the video after 5100 ms, just over five seconds. The
                 // loading shown by the play button is hidden here, not in the resume callback.
-                Schedulers.io().scheduleDirect({
+                resumeTask?.dispose()
+                resumeTask = Schedulers.io().scheduleDirect({
                     runOnUiThread {
                         hideLoading()
+                        isTreadmillPaused = false
                         vb.btnPlay.text = "Pause"
                         vb.vbVideo.start()
                     }
