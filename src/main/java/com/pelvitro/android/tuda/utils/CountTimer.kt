@@ -13,7 +13,8 @@ class CountTimer(private val callback: TimerCallback) {
             // A cancelled Timer cannot be scheduled again, so each start makes a new one.
             timer = Timer()
             isRunning = true
-            // Delay 0 fires at once, so the first callback reports 1, on the timer thread.
+            // The first run waits one full second, so the first callback reports 1, on the timer
+            // thread.
             timer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     seconds++ // 每秒累加1秒
@@ -21,7 +22,7 @@ class CountTimer(private val callback: TimerCallback) {
                     // 回调通知时间变化
                     callback.onTimeChanged(seconds)
                 }
-            }, 0, 1000) // 每秒执行一次
+            }, 1000, 1000) // 每秒执行一次
         }
     }
 
