@@ -50,6 +50,9 @@ class MusicPlayerUtils(context: Context, path: String) {
      * together; pause, stop and completion end the last three together.
      */
     fun start() {
+        stopProgressTimer()
+        stopVolumeTimer()
+        releaseAudioRecorder()
         mediaPlayer?.start()
         startProgressTimer()
         startVolumeTimer()
@@ -81,9 +84,11 @@ class MusicPlayerUtils(context: Context, path: String) {
     fun stop() {
         // The player is released and cleared; afterwards the getters return 0 or false, and a new
         // instance is needed to play again.
-        mediaPlayer?.stop()
-        mediaPlayer?.release()
-        mediaPlayer = null
+        synchronized(this) {
+            mediaPlayer?.stop()
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
         stopProgressTimer()
         stopVolumeTimer()
         releaseAudioRecorder()
@@ -135,10 +140,12 @@ class MusicPlayerUtils(context: Context, path: String) {
         // The first tick runs at once, then once per second.
         progressTimer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                mediaPlayer?.let {
-                    if (it.isPlaying) {
-                        val position = it.currentPosition
-                        callback?.onProgressUpdated(formatTime(position))
+                synchronized(this@MusicPlayerUtils) {
+                    mediaPlayer?.let {
+                        if (it.isPlaying) {
+                            val position = it.currentPosition
+                            callback?.onProgressUpdated(formatTime(position))
+                        }
                     }
                 }
             }
@@ -156,19 +163,21 @@ class MusicPlayerUtils(context: Context, path: String) {
         volumeTimer = Timer()
         volumeTimer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                audioRecorder?.let {
-                    val bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
-                    val buffer = ShortArray(bufferSize)
-                    it.read(buffer, 0, buffer.size)
-                    var sum = 0.0f
-                    // Keeps the largest positive sample, so sum is a peak, not a total.
-                    for (sample in buffer) {
-                        if (sample > sum) sum = sample.toFloat()
+                synchronized(this@MusicPlayerUtils) {
+                    audioRecorder?.let {
+                        val bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
+                        val buffer = ShortArray(bufferSize)
+                        it.read(buffer, 0, buffer.size)
+                        var sum = 0.0f
+                        // Keeps the largest positive sample, so sum is a peak, not a total.
+                        for (sample in buffer) {
+                            if (sample > sum) sum = sample.toFloat()
+                        }
+                        // Relative to 16-bit full scale: a peak of 32767 gives 0 dB, and 3277 gives
+                        // -20 dB.
+                        val decibel = 20 * log10(sum / 32767.0)
+                        callback?.onDecibelUpdated(decibel)
                     }
-                    // Relative to 16-bit full scale: a peak of 32767 gives 0 dB, and 3277 gives
-                    // -20 dB.
-                    val decibel = 20 * log10(sum / 32767.0)
-                    callback?.onDecibelUpdated(decibel)
                 }
             }
         }, 0, 100) // 每0.1秒更新一次
@@ -204,8 +213,10 @@ class MusicPlayerUtils(context: Context, path: String) {
 
     private fun releaseAudioRecorder() {
         // Cleared after release so repeat calls do nothing.
-        audioRecorder?.stop()
-        audioRecorder?.release()
-        audioRecorder = null
+        synchronized(this) {
+            audioRecorder?.stop()
+            audioRecorder?.release()
+            audioRecorder = null
+        }
     }
 }
