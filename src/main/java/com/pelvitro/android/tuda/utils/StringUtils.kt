@@ -74,7 +74,7 @@ class StringUtils {
             val spannableString = SpannableString(allString)
             val startPos = allString.indexOf(target)
             // target2 is searched for after the end of target
-            val p1 = if (startPos + target.length < 0) {
+            val p1 = if (startPos < 0) {
                 0
             } else {
                 startPos + target.length
