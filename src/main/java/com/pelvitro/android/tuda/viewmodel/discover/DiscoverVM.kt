@@ -22,6 +22,7 @@ import com.pelvitro.android.tuda.net.model.ResultCode
 import com.pelvitro.android.tuda.net.retrofit.ApiClient
 import com.pelvitro.android.tuda.viewmodel.BaseViewModel
 import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -34,7 +35,11 @@ class DiscoverVM : BaseViewModel() {
     ) {
         // Runs in viewModelScope, so the coroutine is cancelled when this ViewModel is cleared and
         // neither callback fires after that.
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ ->
+            dismissDialog(true)
+            coverRes(null)
+            consultRes(null)
+        }) {
             showDialog(true)
 
             // Both requests start at once in the same scope; the page waits for the slower one
@@ -48,7 +53,7 @@ class DiscoverVM : BaseViewModel() {
             }
 
             val consultResDef = async {
-                val requestJson = Gson().toJson(CoverUrlRequest(1))
+                val requestJson = Gson().toJson(ConsultListRequest(""))
                 // Page 1 with 10 items.
                 ApiClient.getAppApi().getConsultList(
                     1, 10,
