@@ -156,6 +156,15 @@ class SlideToAnswerView @JvmOverloads constructor(context: Context, attrs: Attri
                     return true
                 }
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                if (isButtonPressed) {
+                    isButtonPressed = false
+                    buttonPosition = dpToPx(5F).toFloat()
+                    invalidate()
+                    return true
+                }
+            }
         }
         return super.onTouchEvent(event)
     }
