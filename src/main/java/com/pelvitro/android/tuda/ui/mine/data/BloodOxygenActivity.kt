@@ -93,14 +93,17 @@ class BloodOxygenActivity : BaseTitleBarActivity(), LoadingListener {
                 lineData(it.reportDataList)
             }
         }, {
-
+            vb.tvHighest.text = ""
+            vb.tvLowest.text = ""
+            vb.tvAverage.text = ""
+            vb.table.clear()
         })
     }
 
     private fun lineData(reportDataList: List<BodyReportData>?) {
-        // A null or empty list returns early, so the chart keeps whatever it drew last.
-        reportDataList ?: return
-        if (reportDataList.isEmpty()) {
+        // A null or empty list clears the chart and returns early.
+        if (reportDataList.isNullOrEmpty()) {
+            vb.table.clear()
             return
         }
 
