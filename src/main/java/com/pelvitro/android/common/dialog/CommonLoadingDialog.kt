@@ -28,18 +28,18 @@ class CommonLoadingDialog private constructor(context: Context, themeResId: Int)
 
     companion object {
         fun buildDialog(context: Context): CommonLoadingDialog {
-            val mDialog = CommonLoadingDialog(context, R.style.commonDialogStyle)
-            mDialog.setContentView(R.layout.common_loading)
-            mDialog.tvContent = mDialog.findViewById(R.id.tvLoadingContent)
+            val dialog = CommonLoadingDialog(context, R.style.commonDialogStyle)
+            dialog.setContentView(R.layout.common_loading)
+            dialog.tvContent = dialog.findViewById(R.id.tvLoadingContent)
             // The back key closes the dialog; taps outside it do not.
-            mDialog.setCancelable(true)
-            mDialog.setCanceledOnTouchOutside(false)
-            val lp = mDialog.window?.attributes
+            dialog.setCancelable(true)
+            dialog.setCanceledOnTouchOutside(false)
+            val lp = dialog.window?.attributes
             lp?.gravity = Gravity.CENTER
             // Light dim behind the dialog: 0 means no dim and 1 means fully dark.
             lp?.dimAmount = 0.2f
-            mDialog.window?.attributes = lp
-            return mDialog
+            dialog.window?.attributes = lp
+            return dialog
         }
     }
 }
