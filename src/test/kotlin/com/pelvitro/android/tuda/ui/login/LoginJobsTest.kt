@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
 
-/** Account jobs 1-6, 10 and 44: log in, Google sign-in and its country, register, reset, first-login profile, 401, version. */
+/** Account jobs: log in, Google sign-in and its country, register, reset, first-login profile, 401, version. */
 class LoginJobsTest : AppTest() {
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Account jobs 7-9 and 11: edit the profile with its avatar, modify the password, log out, clear the media cache. */
+/** Account jobs: edit the profile with its avatar, modify the password, log out, clear the media cache. */
 class ProfileJobsTest : AppTest() {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.devices.Peripherals
 import stubs.devices.StandInTreadmill
 
-/** Course list by equipment and type (job 22), opened from the treadmill tab's "more". */
+/** Course list by equipment and type, opened from the treadmill tab's "more". */
 class CourseListTest : TrainingTest() {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import stubs.devices.Peripherals
 import stubs.devices.StandInElliptical
 
-/** Elliptical machine tab (job 21): connect, the stats of the machine in use, their upload when it is stopped. */
+/** Elliptical machine tab: connect, the stats of the machine in use, their upload when it is stopped. */
 class EllipticalMachineTest : TrainingTest() {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.devices.Peripherals
 import stubs.devices.StandInPowerPump
 
-/** Power pump tab: two units and a free session (job 19), a course with its music (job 20). */
+/** Power pump tab: two units and a free session, a course with its music. */
 class PowerPumpTest : TrainingTest() {
 
     private val left = StandInPowerPump("Realtek-L", "C0:FF:EE:00:01:01")

@@ -24,8 +24,8 @@ import stubs.devices.StandInPowerPump
 import stubs.devices.StandInTreadmill
 
 /**
- * Treadmill tab: connect (job 16), free run (job 17), the distance run of its explore button (issue 11), courses
- * (job 18) and their music / video during the run (job 45).
+ * Treadmill tab: connect, free run, the distance run of its explore button, courses and their music / video
+ * during the run.
  */
 class TreadmillTest : TrainingTest() {
 
