@@ -100,8 +100,6 @@ class DownloadUtils(var listener: DownloadListener) {
 
                         fos.write(buf,0,ch)
                     }
-                    inputString.close()
-                    fos.close()
                 }
             }
         }catch (e:FileNotFoundException){
