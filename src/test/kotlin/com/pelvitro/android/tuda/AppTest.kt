@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
 import com.pelvitro.android.tuda.app.TudaApp
 import com.pelvitro.android.tuda.model.result.UserInfo
@@ -89,6 +92,19 @@ abstract class AppTest {
         controllers.first { it.get() === screen }.pause().stop().restart().resume()
         idle()
     }
+
+    /** [screen] is closed for good: paused, stopped and destroyed. */
+    protected fun close(screen: Activity) {
+        controllers.first { it.get() === screen }.pause().stop().destroy()
+        idle()
+    }
+
+    /** The [T] page that this screen holds, among its fragments and theirs; null before it is made. */
+    protected inline fun <reified T : Fragment> Activity.page(): T? =
+        pages((this as FragmentActivity).supportFragmentManager).filterIsInstance<T>().singleOrNull()
+
+    protected fun pages(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
 
     /** Waits for [from] to start another activity and gives its intent (the activity is not started). */
     protected fun nextStarted(from: Activity, timeoutMs: Long = 10_000): Intent {

@@ -39,7 +39,6 @@ import com.pelvitro.android.tuda.ui.training.treadmill.VideoPlayActivity
 import com.pelvitro.android.tuda.utils.FileUtils
 import com.pelvitro.android.tuda.viewmodel.course.CourseVM
 import com.pelvitro.android.tuda.viewmodel.listener.LoadingListener
-import kotlin.LazyThreadSafetyMode
 import razerdp.basepopup.BasePopupWindow
 
 @SuppressLint("NotifyDataSetChanged")
@@ -48,11 +47,9 @@ class CourseFragment : BaseFragment(), OnItemClickListener, LoadingListener, Lif
     // 伴生对象
     companion object {
         /**
-         * One shared fragment, created on first access; later accesses return the same object.
+         * A new fragment on each access, so no host's views or state pass to the next host.
          */
-        val instance: CourseFragment by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            CourseFragment()
-        }
+        val instance: CourseFragment get() = CourseFragment()
     }
 
     private lateinit var vb: FragmentCourseBinding

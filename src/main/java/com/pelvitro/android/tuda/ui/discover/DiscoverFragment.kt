@@ -349,10 +349,8 @@ class DiscoverFragment : BaseFragment(), OnItemClickListener, LoadingListener, L
 
     companion object {
         /**
-         * Every access returns the same fragment, created on first use.
+         * Every access returns a new fragment, so no host's views or state pass to the next host.
          */
-        val instance : DiscoverFragment by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            DiscoverFragment()
-        }
+        val instance : DiscoverFragment get() = DiscoverFragment()
     }
 }

@@ -46,10 +46,9 @@ class MineFragment : BaseFragment(), LoadingListener, LifecycleCallback {
 
     companion object {
         /**
-         * One shared fragment is created on first access; the synchronized lazy keeps two threads
-         * from each building their own.
+         * A new fragment on each access, so no host's views or state pass to the next host.
          */
-        val instance: MineFragment by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MineFragment() }
+        val instance: MineFragment get() = MineFragment()
     }
 
     private val TAG = "MineFragment"

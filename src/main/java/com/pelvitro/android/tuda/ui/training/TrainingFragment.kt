@@ -17,10 +17,9 @@ class TrainingFragment : BaseFragment(), OnItemClickListener {
 
     companion object {
         /**
-         * One shared instance, created on first access; every caller gets the same fragment
-         * object.
+         * A new fragment on each access, so no host's views outlive it or pass to the next host.
          */
-        val instance: TrainingFragment by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { TrainingFragment() }
+        val instance: TrainingFragment get() = TrainingFragment()
     }
 
     override fun bindingView(): View {

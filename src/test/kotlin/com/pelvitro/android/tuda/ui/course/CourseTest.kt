@@ -43,16 +43,15 @@ class CourseTest : AppTest() {
     /** Signs up, opens Home's Course tab and waits for its first list; returns the tab's view. */
     private fun openCourses(): View {
         signUp()
-        CourseFragment.instance.apply { difficulty = 0; instument = 0; type = 0 } // as in a fresh process
         home = launch(HomeActivity::class.java)
         // Discover has answered all its requests once it prompts the new user for the survey.
         waitUntil("Discover loaded") { ShadowDialog.getShownDialogs().any { it is SurveyTipDialog } }
         home.findViewById<View>(R.id.llTabCourse).performClick()
         waitUntil("the course list") {
             advance(20)
-            CourseFragment.instance.isResumed && settled() && titles(CourseFragment.instance.requireView()).firstOrNull() == "Morning Jog"
+            courses?.isResumed == true && settled() && titles(courses!!.requireView()).firstOrNull() == "Morning Jog"
         }
-        return CourseFragment.instance.requireView()
+        return courses!!.requireView()
     }
 
     /** The row at [position] once laid out (a frame needs the clock to move). */
@@ -63,8 +62,10 @@ class CourseTest : AppTest() {
 
     private fun titles(page: View) = (page.findViewById<RecyclerView>(R.id.rvList).adapter as CourseAdapter).data.map { it.courseName }
 
+    private val courses get() = home.page<CourseFragment>()
+
     /** The page's requests have all answered (a resume reloads the list, so a late answer could replace a newer one). */
-    private fun settled() = ViewModelProvider(CourseFragment.instance)[CourseVM::class.java].viewModelScope.coroutineContext[Job]!!.children.none()
+    private fun settled() = ViewModelProvider(courses!!)[CourseVM::class.java].viewModelScope.coroutineContext[Job]!!.children.none()
 
     private fun pickCategory(page: View, position: Int, firstTitle: String) {
         row(page.findViewById(R.id.mTabList), position).performClick()
@@ -112,7 +113,7 @@ class CourseTest : AppTest() {
             home.findViewById<View>(R.id.llTabMine).performClick()
             idle()
             home.findViewById<View>(R.id.llTabCourse).performClick()
-            waitUntil("the list reloaded") { advance(20); CourseFragment.instance.isResumed && settled() }
+            waitUntil("the list reloaded") { advance(20); courses!!.isResumed && settled() }
             assertEquals(10, titles(page).toSet().size)
             assertEquals(10, titles(page).size)
             pickCategory(page, 1, "Morning Jog") // Running: 4, no more data
@@ -136,15 +137,15 @@ class CourseTest : AppTest() {
         val page = openCourses()
         home.findViewById<View>(R.id.llTabTran).performClick()
         idle()
-        TrainingFragment.instance.requireView().findViewById<TabLayout>(R.id.mTab).getTabAt(1)!!.select()
+        home.page<TrainingFragment>()!!.requireView().findViewById<TabLayout>(R.id.mTab).getTabAt(1)!!.select()
         home.findViewById<View>(R.id.llTabCourse).performClick()
-        waitUntil("the list reloaded") { advance(20); CourseFragment.instance.isResumed && settled() }
+        waitUntil("the list reloaded") { advance(20); courses!!.isResumed && settled() }
         pickCategory(page, 2, "Power Basics")
         row(page.findViewById(R.id.rvList), 0).performClick()
         waitUntil("the Training tab") { home.findViewById<ViewPager2>(R.id.mMainViewPager).currentItem == 1 }
         idle()
         assertEquals("Please connect device first!", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, TrainingFragment.instance.requireView().findViewById<TabLayout>(R.id.mTab).selectedTabPosition)
+        assertEquals(0, home.page<TrainingFragment>()!!.requireView().findViewById<TabLayout>(R.id.mTab).selectedTabPosition)
     }
 
     @Test

@@ -46,8 +46,7 @@ class DiscoverTest : AppTest() {
         TrainingVM().updateTreadMillEndSport(TreadmillEndSportRequest(calorie = 190, duration = 900), { stored = true })
         waitUntil("the workout stored") { stored }
 
-        openHome()
-        val page = DiscoverFragment.instance.requireView()
+        val page = openHome().page<DiscoverFragment>()!!.requireView()
         assertEquals("190", page.text(R.id.tvCalorie))
         assertEquals("Star:6", page.text(R.id.tvStar)) // 900 s / 300 + 190 kcal / 50
         assertEquals("15", page.text(R.id.tvDuration))
@@ -85,7 +84,7 @@ class DiscoverTest : AppTest() {
     fun recommendMoreListsTheNewsAndAnItemShowsItsHtml() {
         signUp()
         val home = openHome()
-        DiscoverFragment.instance.requireView().findViewById<View>(R.id.tvRecommendMore).performClick()
+        home.page<DiscoverFragment>()!!.requireView().findViewById<View>(R.id.tvRecommendMore).performClick()
         val list = followTo(home)
         val rv = list.findViewById<RecyclerView>(R.id.rvList)
         waitUntil("the news list") { rv.adapter!!.itemCount == 4 && rv.findViewHolderForAdapterPosition(1) != null }
@@ -101,7 +100,7 @@ class DiscoverTest : AppTest() {
         withBackendData({ data -> addCopies(File(data, "content.json"), "consults", "consultName", 16) }) {
             signUp()
             val home = openHome()
-            DiscoverFragment.instance.requireView().findViewById<View>(R.id.tvRecommendMore).performClick()
+            home.page<DiscoverFragment>()!!.requireView().findViewById<View>(R.id.tvRecommendMore).performClick()
             val list = followTo(home)
             val refresh = list.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             fun names() = (list.findViewById<RecyclerView>(R.id.rvList).adapter as RecommendListAdapter).data.map { it.consultName }
@@ -134,8 +133,6 @@ class DiscoverTest : AppTest() {
         Watches.add(watch)
         PropertyManager.set("watch_address", watch.mac)
         signUp()
-        // A fresh process has a fresh Discover page, which joins the watch on its first resume only.
-        DiscoverFragment::class.java.getDeclaredField("isFirst").apply { isAccessible = true }.setBoolean(DiscoverFragment.instance, true)
         openHome()
         waitUntil("the watch connected") { advance(100); BleWatchManager.hasWatch() }
         assertEquals(watch.mac, BleWatchManager.getWatchDeviceMac())

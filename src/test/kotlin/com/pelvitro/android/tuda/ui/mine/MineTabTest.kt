@@ -45,7 +45,7 @@ class MineTabTest : MineTest() {
         tabs.getTabAt(1)!!.select()
         idle()
         assertEquals(1, myData.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        assertTrue(BodyDataFragment.instance.isResumed)
+        assertTrue(myData.page<BodyDataFragment>()!!.isResumed)
     }
 
     @Test

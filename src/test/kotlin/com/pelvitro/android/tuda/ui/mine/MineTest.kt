@@ -34,8 +34,8 @@ abstract class MineTest : AppTest() {
     protected fun openMine(): View {
         home = launch(HomeActivity::class.java)
         home.findViewById<View>(R.id.llTabMine).performClick()
-        waitUntil("the Mine page") { advance(20); MineFragment.instance.view != null }
-        return MineFragment.instance.requireView()
+        waitUntil("the Mine page") { advance(20); home.page<MineFragment>()?.view != null }
+        return home.page<MineFragment>()!!.requireView()
     }
 
     /** Lets [ms] pass on the main looper's clock (stand-in devices, frames, click guards). */

@@ -24,7 +24,7 @@ class CourseListTest : TrainingTest() {
         Peripherals.add(treadmill)
         BleTreadmillManager.connect(treadmill.mac, null) // the treadmill the app remembers
         advance(1000)
-        val tab = openTraining(1, TreadmillFragment.instance)
+        val tab = openTraining<TreadmillFragment>(1)
         click(tab.findViewById(R.id.tvSceneryMore))
         val courses = followTo(home)
         val list = courses.findViewById<RecyclerView>(R.id.rvList)

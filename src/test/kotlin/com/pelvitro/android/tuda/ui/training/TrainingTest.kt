@@ -26,14 +26,14 @@ abstract class TrainingTest : AppTest() {
     /** Lets [ms] pass on the main looper's clock (the stand-in devices and the screens' timers). */
     protected lateinit var home: HomeActivity
 
-    /** Opens Home, its Training tab and the sub-tab [index] (0 power pump, 1 treadmill, 2 elliptical); returns [page]'s view. */
-    protected fun openTraining(index: Int, page: Fragment): View {
+    /** Opens Home, its Training tab and the sub-tab [index] (0 power pump, 1 treadmill, 2 elliptical); returns that [T] page's view. */
+    protected inline fun <reified T : Fragment> openTraining(index: Int): View {
         home = launch(HomeActivity::class.java)
         home.findViewById<View>(R.id.llTabTran).performClick()
         idle()
-        TrainingFragment.instance.requireView().findViewById<TabLayout>(R.id.mTab).getTabAt(index)!!.select()
+        home.page<TrainingFragment>()!!.requireView().findViewById<TabLayout>(R.id.mTab).getTabAt(index)!!.select()
         idle()
-        return page.requireView()
+        return home.page<T>()!!.requireView()
     }
 
     protected val dialog: Dialog get() = ShadowDialog.getLatestDialog()

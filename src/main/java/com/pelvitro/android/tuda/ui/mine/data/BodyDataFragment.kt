@@ -33,11 +33,10 @@ import com.pelvitro.android.tuda.views.ChartMarkerView
 class BodyDataFragment : BaseFragment(), LoadingListener, LifecycleCallback {
 
     /**
-     * One fragment instance is shared process-wide, so its fields (vb, vm, entities) outlive any
-     * single attach and are rebuilt by bindingView and initViews.
+     * A new fragment on each access, so its fields (vb, vm, entities) belong to one host.
      */
     companion object {
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BodyDataFragment() }
+        val instance get() = BodyDataFragment()
     }
 
     private lateinit var vb: FragmentBodyDataBinding

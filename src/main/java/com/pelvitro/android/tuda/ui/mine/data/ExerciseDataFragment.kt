@@ -36,11 +36,9 @@ class ExerciseDataFragment : BaseFragment(), LoadingListener, LifecycleCallback 
 
     companion object {
         /**
-         * Every access returns the same fragment object, created on first use.
+         * Every access returns a new fragment, so no host's views or state pass to the next host.
          */
-        val instance: ExerciseDataFragment by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            ExerciseDataFragment()
-        }
+        val instance: ExerciseDataFragment get() = ExerciseDataFragment()
     }
 
     override fun bindingView(): View {

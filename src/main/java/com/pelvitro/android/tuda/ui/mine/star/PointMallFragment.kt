@@ -36,7 +36,7 @@ class PointMallFragment : BaseFragment(), OnItemClickListener, LoadingListener {
     override fun initViews() {
         vm= ViewModelProvider(this).get(MineVM::class.java)
         vm.init(this)
-        // The fragment outlives its screen: a new view starts without the last rows.
+        // A recreated view starts without the last rows.
         data.clear()
         adapter = PointMallAdapter(R.layout.item_point_mall, data)
         vb.mRvList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -144,10 +144,8 @@ class PointMallFragment : BaseFragment(), OnItemClickListener, LoadingListener {
 
     companion object{
         /**
-         * One shared fragment, created on first access.
+         * A new fragment on each access, so no host's views or state pass to the next host.
          */
-        val instance by lazy (LazyThreadSafetyMode.SYNCHRONIZED){
-            PointMallFragment()
-        }
+        val instance get() = PointMallFragment()
     }
 }

@@ -12,7 +12,6 @@ import com.pelvitro.android.tuda.model.result.UserIntegralRecordEntity
 import com.pelvitro.android.tuda.viewmodel.listener.LoadingListener
 import com.pelvitro.android.tuda.viewmodel.listener.RequestCallback
 import com.pelvitro.android.tuda.viewmodel.mine.MineVM
-import kotlin.LazyThreadSafetyMode
 
 /**
  * Shows the point total and a paged list of point records. Both are requested again every time the
@@ -31,9 +30,9 @@ class PointRecordFragment : BaseFragment(), LoadingListener {
     companion object {
 
         /**
-         * Created once on first access, and that creation is synchronized across threads.
+         * A new fragment on each access, so no host's views or state pass to the next host.
          */
-        val instance: PointRecordFragment by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PointRecordFragment() }
+        val instance: PointRecordFragment get() = PointRecordFragment()
     }
 
     override fun bindingView(): View {
@@ -44,7 +43,7 @@ class PointRecordFragment : BaseFragment(), LoadingListener {
     override fun initViews() {
         vm = ViewModelProvider(this)[MineVM::class.java]
         vm.init(this)
-        // The fragment outlives its screen: a new view starts without the last rows.
+        // A recreated view starts without the last rows.
         data.clear()
         adapter = StarRecordAdapter(R.layout.item_star_record, data)
         vb.rvList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

@@ -38,11 +38,9 @@ class EllipticalMachineFragment : BaseFragment(), LifecycleCallback, LoadingList
 
     companion object {
         /**
-         * Every caller shares this one fragment instance, created on first access.
+         * A new fragment on each access, so no host's views or state pass to the next host.
          */
-        val instance: EllipticalMachineFragment by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            EllipticalMachineFragment()
-        }
+        val instance: EllipticalMachineFragment get() = EllipticalMachineFragment()
     }
 
     private val TAG = "EllipticalMachineFragment"

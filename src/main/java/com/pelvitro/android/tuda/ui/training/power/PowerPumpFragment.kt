@@ -66,11 +66,8 @@ class PowerPumpFragment : BaseFragment(), OnItemClickListener, LoadingListener, 
     lateinit var launcher: ActivityResultLauncher<Intent>
 
     companion object {
-        // One shared instance created on first access. Every host that uses it gets the same
-        // fragment object and its state.
-        val instance: PowerPumpFragment by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            PowerPumpFragment()
-        }
+        // A new fragment on each access, so no host's views or state pass to the next host.
+        val instance: PowerPumpFragment get() = PowerPumpFragment()
     }
 
     override fun bindingView(): View {

@@ -55,12 +55,9 @@ class TreadmillFragment : BaseFragment(), OnItemClickListener, LifecycleCallback
 
     companion object {
         /**
-         * One shared fragment for the whole process, so adapters, lists and jumpIntent persist
-         * across every attachment of this instance.
+         * A new fragment on each access, so adapters, lists and jumpIntent belong to one host.
          */
-        val instance: TreadmillFragment by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            TreadmillFragment()
-        }
+        val instance: TreadmillFragment get() = TreadmillFragment()
     }
 
     /**

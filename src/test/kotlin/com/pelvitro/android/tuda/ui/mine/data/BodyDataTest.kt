@@ -26,7 +26,7 @@ class BodyDataTest : MineTest() {
         myData = launch(MyDataActivity::class.java)
         myData.findViewById<TabLayout>(R.id.mTab).getTabAt(1)!!.select()
         idle()
-        return BodyDataFragment.instance.requireView()
+        return myData.page<BodyDataFragment>()!!.requireView()
     }
 
     /** Connects [watch] on the watch screen, which uploads its records, until [uploaded]. */

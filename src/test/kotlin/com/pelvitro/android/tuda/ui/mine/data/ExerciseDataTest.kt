@@ -15,8 +15,7 @@ class ExerciseDataTest : MineTest() {
     fun statisticsSumTheFinishedSessions() {
         finishWorkout(900, 190)
         finishWorkout(600, 100)
-        launch(MyDataActivity::class.java)
-        val page = ExerciseDataFragment.instance.requireView()
+        val page = launch(MyDataActivity::class.java).page<ExerciseDataFragment>()!!.requireView()
         val chart = page.findViewById<BarChart>(R.id.bcData)
         waitUntil("today's figures") { page.text(R.id.tvTimesData) == "2" && chart.data != null }
         assertEquals(listOf("25", "290", "1"), listOf(R.id.tvDurationData, R.id.tvConsumeData, R.id.tvDaysData).map { page.text(it) })
@@ -30,7 +29,7 @@ class ExerciseDataTest : MineTest() {
         finishWorkout(900, 190)
         finishWorkout(600, 100)
         val myData = launch(MyDataActivity::class.java)
-        ExerciseDataFragment.instance.requireView().findViewById<View>(R.id.clExerciseRecords).performClick()
+        myData.page<ExerciseDataFragment>()!!.requireView().findViewById<View>(R.id.clExerciseRecords).performClick()
         val records = followTo(myData)
         val older = row(records.findViewById(R.id.rvList), 1) // newest first
         assertEquals(listOf("Treadmill", "190", "6"), listOf(R.id.tvName, R.id.tvCalorie, R.id.tvIntegral).map { older.text(it) })

@@ -48,8 +48,9 @@ class DeviceScreensTest : MineTest() {
         waitUntil("the week's steps") { screen.text(R.id.tvStepsData) == "1200" }
         assertEquals("48", screen.text(R.id.tvCalorieData))
 
-        launch(MyDataActivity::class.java).findViewById<TabLayout>(R.id.mTab).getTabAt(1)!!.select()
-        val body = BodyDataFragment.instance.requireView()
+        val myData = launch(MyDataActivity::class.java)
+        myData.findViewById<TabLayout>(R.id.mTab).getTabAt(1)!!.select()
+        val body = myData.page<BodyDataFragment>()!!.requireView()
         waitUntil("the body summaries") { body.text(R.id.tvHeartRateData) == "72" }
         assertEquals(listOf("90", "97.0", "36.5"), listOf(R.id.tvSleepData, R.id.tvBloodData, R.id.tvTemperatureData).map { body.text(it) })
     }

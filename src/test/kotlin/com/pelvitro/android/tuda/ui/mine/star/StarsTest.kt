@@ -23,7 +23,7 @@ class StarsTest : MineTest() {
         openMine().findViewById<View>(R.id.clStar).performClick()
         val stars = followTo(home)
         assertEquals(listOf("Star Record", "Donate Stars"), tabTitles(stars.findViewById(R.id.mTab)))
-        val records = PointRecordFragment.instance.requireView()
+        val records = stars.page<PointRecordFragment>()!!.requireView()
         waitUntil("the total") { records.text(R.id.tvTotal) == "6" }
         val earned = row(records.findViewById(R.id.rvList), 0)
         assertEquals(listOf("Treadmill workout", "+6"), listOf(earned.text(R.id.tvTitle), earned.text(R.id.tvDetail)))
@@ -34,7 +34,7 @@ class StarsTest : MineTest() {
         finishWorkout(900, 190) // 6 stars
         val stars = launch(StarRecordActivity::class.java)
         stars.findViewById<TabLayout>(R.id.mTab).getTabAt(1)!!.select()
-        val mall = PointMallFragment.instance.requireView()
+        val mall = stars.page<PointMallFragment>()!!.requireView()
         val open = row(mall.findViewById(R.id.mRvList), 0)
         assertEquals(listOf("Trees for the Park", "Donate my Star"), listOf(open.text(R.id.tvTitle), open.text(R.id.tvDonateStar)))
         waitUntil("the total") { mall.text(R.id.tvTotal) == "6" }
@@ -66,11 +66,11 @@ class StarsTest : MineTest() {
     fun starsOpenedAgainShowNoRowOfTheLastOpening() {
         finishWorkout(900, 190)
         val first = Robolectric.buildActivity(StarRecordActivity::class.java).setup()
-        row(PointRecordFragment.instance.requireView().findViewById(R.id.rvList), 0)
+        row(first.get().page<PointRecordFragment>()!!.requireView().findViewById(R.id.rvList), 0)
         first.pause().stop().destroy()
         backend.reset() // the session has ended on the server: nothing this opening asks for arrives
-        launch(StarRecordActivity::class.java)
-        assertEquals(0, PointRecordFragment.instance.requireView().findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount)
+        val second = launch(StarRecordActivity::class.java)
+        assertEquals(0, second.page<PointRecordFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount)
     }
 
     @Test

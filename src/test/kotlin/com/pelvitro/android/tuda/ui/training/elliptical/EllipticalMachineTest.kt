@@ -1,5 +1,6 @@
 package com.pelvitro.android.tuda.ui.training.elliptical
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvitro.android.tuda.R
 import com.pelvitro.android.tuda.ui.training.TrainingTest
@@ -9,14 +10,14 @@ import org.junit.Test
 import stubs.devices.Peripherals
 import stubs.devices.StandInElliptical
 
-/** Elliptical machine tab: connect, the stats of the machine in use, their upload when it is stopped. */
+/** Elliptical machine tab: connect, the stats of the machine in use, their upload when it is stopped; a new Home's tab. */
 class EllipticalMachineTest : TrainingTest() {
 
     @Test
     fun connectsShowsTheMachinesStatsAndUploadsThemOnStop() {
         val machine = StandInElliptical()
         Peripherals.add(machine)
-        val tab = openTraining(2, EllipticalMachineFragment.instance)
+        val tab = openTraining<EllipticalMachineFragment>(2)
         click(tab.findViewById(R.id.mIvAddDevice))
         assertEquals("Please connect the elliptical machine!", dialog.text(R.id.tvTitle))
         clickInDialog(R.id.btnRight)
@@ -43,5 +44,16 @@ class EllipticalMachineTest : TrainingTest() {
         assertEquals(machine.mac, record["equipmentCode"].asString)
         assertEquals(shown, listOf("${record["distance"].asFloat}", "${record["calorie"].asInt}"))
         assertEquals(1, record["sent"].asJsonObject["pattern"].asInt)
+    }
+
+    @Test
+    fun aNewHomeShowsTheTabAfreshAndKeepsNoPageOfTheClosedOne() {
+        openTraining<EllipticalMachineFragment>(2)
+        val closed = pages(home.supportFragmentManager)
+        close(home)
+        val tab = openTraining<EllipticalMachineFragment>(2)
+        assertTrue(tab.findViewById<View>(R.id.btvPassiveMode).isSelected)
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.clResistanceMode).visibility)
+        assertTrue(pages(home.supportFragmentManager).none { it in closed })
     }
 }

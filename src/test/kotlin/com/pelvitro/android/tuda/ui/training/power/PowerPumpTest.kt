@@ -24,7 +24,7 @@ class PowerPumpTest : TrainingTest() {
     private fun powerTab(): View {
         Peripherals.add(left)
         Peripherals.add(right)
-        return openTraining(0, PowerPumpFragment.instance)
+        return openTraining<PowerPumpFragment>(0)
     }
 
     /** [button] -> connect tip -> scan list -> [unit]. */

@@ -33,7 +33,7 @@ class TreadmillTest : TrainingTest() {
 
     private fun treadmillTab(device: StandInTreadmill = treadmill): View {
         Peripherals.add(device)
-        return openTraining(1, TreadmillFragment.instance)
+        return openTraining<TreadmillFragment>(1)
     }
 
     /** The treadmill the phone remembers: add device -> connect tip -> connected. */
