@@ -36,8 +36,6 @@ class PointMallFragment : BaseFragment(), OnItemClickListener, LoadingListener {
     override fun initViews() {
         vm= ViewModelProvider(this).get(MineVM::class.java)
         vm.init(this)
-        // A recreated view starts without the last rows.
-        data.clear()
         adapter = PointMallAdapter(R.layout.item_point_mall, data)
         vb.mRvList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         vb.mRvList.adapter = adapter

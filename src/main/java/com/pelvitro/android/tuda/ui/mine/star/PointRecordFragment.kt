@@ -43,8 +43,6 @@ class PointRecordFragment : BaseFragment(), LoadingListener {
     override fun initViews() {
         vm = ViewModelProvider(this)[MineVM::class.java]
         vm.init(this)
-        // A recreated view starts without the last rows.
-        data.clear()
         adapter = StarRecordAdapter(R.layout.item_star_record, data)
         vb.rvList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         vb.rvList.adapter = adapter
