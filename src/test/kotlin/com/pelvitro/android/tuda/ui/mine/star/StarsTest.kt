@@ -11,7 +11,6 @@ import com.pelvitro.android.tuda.dialog.DonateResultDialog
 import com.pelvitro.android.tuda.ui.mine.MineTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 /** Mine → Stars: the star record, the point mall with its donations, the star rules. */
@@ -65,9 +64,9 @@ class StarsTest : MineTest() {
     @Test
     fun starsOpenedAgainShowNoRowOfTheLastOpening() {
         finishWorkout(900, 190)
-        val first = Robolectric.buildActivity(StarRecordActivity::class.java).setup()
-        row(first.get().page<PointRecordFragment>()!!.requireView().findViewById(R.id.rvList), 0)
-        first.pause().stop().destroy()
+        val first = launch(StarRecordActivity::class.java)
+        row(first.page<PointRecordFragment>()!!.requireView().findViewById(R.id.rvList), 0)
+        close(first)
         backend.reset() // the session has ended on the server: nothing this opening asks for arrives
         val second = launch(StarRecordActivity::class.java)
         assertEquals(0, second.page<PointRecordFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount)
